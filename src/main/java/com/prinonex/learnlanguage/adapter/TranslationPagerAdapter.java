@@ -1,0 +1,153 @@
+package com.prinonex.learnlanguage.adapter;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.eduapps.englishcebuano.R;
+import com.prinonex.learnlanguage.fragment.SettingsFragment;
+import com.prinonex.learnlanguage.model.ArticleDetail;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Pager that shows one phrase per page, with a button that speaks the English text and one that
+ * speaks the foreign text.
+ */
+public class TranslationPagerAdapter extends PagerAdapter {
+
+    private TextToSpeech englishTts;
+    private TextToSpeech foreignTts;
+    private LayoutInflater inflater;
+
+    private Context context;
+    private List<ArticleDetail> phrases;
+
+    /**
+     * Both engines use normal pitch and a rate of 0.6, a little slower than normal speech.
+     */
+    float pitch = (float) 1.0;
+    float speechRate = (float) 0.6;
+
+    public TranslationPagerAdapter(Context mContext, List<ArticleDetail> items){
+        this.context=mContext;
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.phrases=items;
+    }
+
+    @Override
+    public int getCount() {
+        return phrases.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        View viewLayout = inflater.inflate(R.layout.item_details, container, false);
+        TextView mActivity = viewLayout.findViewById(R.id.Text);
+        TextView mDescription = viewLayout.findViewById(R.id.Body);
+        // The top text holds the body, and the lower text holds the value stored in the image URL
+        // field.
+        mActivity.setText(phrases.get(position).getBody());
+
+        ImageButton ttsBtn0 = viewLayout.findViewById(R.id.speak1);
+        ImageButton ttsBtn = viewLayout.findViewById(R.id.speak2);
+
+        mActivity.setMovementMethod(new ScrollingMovementMethod());
+        mDescription.setMovementMethod(new ScrollingMovementMethod());
+
+        // A new engine is created on every page and stored in one field, so the field always
+        // refers to the engine of the latest page built.
+        englishTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+
+            @Override
+
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    // The language can only be set once the engine reports a successful start. If
+                    // it is missing, the engine keeps its default voice and only a log line is
+                    // written.
+                    int result = englishTts.setLanguage(new Locale(context.getResources().getString(R.string.tts_localeE)));
+
+                    if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                        Log.d("Constraints", "Language not supported");
+
+                    }
+                }
+            }
+        });
+
+        //Setup TTS
+        englishTts.setPitch(pitch);
+        englishTts.setSpeechRate(speechRate);
+
+        ttsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // QUEUE_FLUSH drops any speech that is still playing, so repeated taps restart the
+                // phrase instead of queuing it.
+                englishTts.speak(phrases.get(position).getBody(), TextToSpeech.QUEUE_FLUSH,  null);
+            }
+        });
+
+        foreignTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+
+            @Override
+
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    int result = foreignTts.setLanguage(new Locale(context.getResources().getString(R.string.tts_localeF)));
+
+                    if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                        Log.d("Constraints", "Language not supported");
+
+                    }
+                }
+            }
+        });
+
+        //Setup TTS
+        foreignTts.setPitch(pitch);
+        foreignTts.setSpeechRate(speechRate);
+
+        ttsBtn0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The foreign speech reads the image URL field, which holds the translated text
+                // that is also shown in the lower view.
+                foreignTts.speak(phrases.get(position).getImageUrl(), TextToSpeech.QUEUE_FLUSH,  null);
+            }
+        });
+
+        // the chosen language is read but does not change the body text
+        SettingsFragment.getChoiceLang(context).hashCode();
+        mDescription.setText(phrases.get(position).getImageUrl());
+        container.addView(viewLayout);
+        return viewLayout;
+    }
+
+
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View)object);
+        // Only the engines of the most recently built page are stopped here, and they are stopped
+        // but not shut down.
+        englishTts.stop();
+        foreignTts.stop();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // Each page object is its own root view, so checking identity is enough.
+        return view == ((View)object);
+    }
+}

@@ -1,0 +1,236 @@
+package com.prinonex.learnlanguage.fragment;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.eduapps.englishcebuano.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.sdsmdg.tastytoast.TastyToast;
+import com.prinonex.learnlanguage.adapter.RandomPagerAdapter;
+import com.prinonex.learnlanguage.config.AppConfig;
+import com.prinonex.learnlanguage.config.ClipboardUtil;
+import com.prinonex.learnlanguage.database.Database;
+import com.prinonex.learnlanguage.model.ArticleDetail;
+
+import java.util.List;
+
+public class RandomFragment extends Fragment {
+
+    // Number of items minus 1. ViewPager's counter start from 0.
+    private static int lastIndex;
+    private Database database;
+    private List<ArticleDetail> items;
+    private View rootView;
+    private ViewPager viewPager;
+    private RandomPagerAdapter adapter;
+    private ImageButton favButton, copyButton, prevButton, nextButton;
+    private InterstitialAd interstitialAd;
+    private AdView adView;
+    private int currentPosition = 0;
+
+    public RandomFragment() {
+        new Handler();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_random, container, false);
+        //Assign variable
+        database = new Database(m());
+        database.openDatabase();
+        favButton = rootView.findViewById(R.id.Fav);
+        copyButton = rootView.findViewById(R.id.Copy);
+        FloatingActionButton fab_play = rootView.findViewById(R.id.Play);
+        prevButton = rootView.findViewById(R.id.Prev);
+        nextButton = rootView.findViewById(R.id.Next);
+        // Link ViewPager to ViewPagerAdapter
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        items = database.getRandomItems(100);
+        adapter = new RandomPagerAdapter(m(), items);
+        viewPager.setAdapter(adapter);
+        lastIndex = items.size() - 1;
+
+        updateFavIcon();
+
+        setupPager();
+
+        // Handle Favorites
+        favButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleFavorite();
+            }
+        });
+
+        // Handle Copy
+        copyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                int viewPagerItem = viewPager.getCurrentItem();
+                ClipboardUtil.copyText(m(), items.get(viewPagerItem).getText());
+                TastyToast.makeText(f(), (z().getString(R.string.copy)), 1, 1);
+            }
+
+        });
+
+        // Handle Prev
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                currentPosition = viewPager.getCurrentItem();
+                int newpos = currentPosition - 1;
+                newpos = (currentPosition == lastIndex || newpos == -1) ? 0 : newpos;
+                viewPager.setCurrentItem(newpos);
+            }
+        });
+
+        // Handle Next
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                currentPosition = viewPager.getCurrentItem();
+                int newpos = currentPosition + 1;
+                newpos = (currentPosition == lastIndex) ? 0 : newpos;
+                viewPager.setCurrentItem(newpos);
+            }
+        });
+
+        //Interstitial
+        loadInterstitialAd();
+
+        //Banner
+        adView = rootView.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        //Handle Banner dispay or not
+        updateAdVisibility();
+
+        return rootView;
+
+    }
+
+    public boolean isNetworkAvailable() {
+        final ConnectivityManager mgr = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo info = mgr.getActiveNetworkInfo();
+        return info != null && info.isConnectedOrConnecting();
+    }
+
+    private void updateAdVisibility() {
+        if (isNetworkAvailable()) {
+            adView.setVisibility(View.VISIBLE);
+        }else{
+            adView.setVisibility(View.GONE);
+        }
+    }
+
+    private void updateFavIcon(){
+        if (items.get(viewPager.getCurrentItem()).getFavorite().matches("0")) {
+            favButton.setImageResource(R.drawable.ic_fav_outline);
+        }else if (items.get(viewPager.getCurrentItem()).getFavorite().matches("1")) {
+            favButton.setImageResource(R.drawable.ic_fav_solid);
+        }
+    }
+
+    private void setupPager() {
+        viewPager.a(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i2) {
+            }
+
+            @Override
+            public void b(int i) {
+                //Update Fav Icon
+                updateFavIcon();
+                //Display Ads
+                showInterstitialAd();
+
+            }
+
+            @Override
+            public void a(final int state) {
+            }
+        });
+
+        viewPager.setPageMargin(100);
+
+        viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
+            @Override
+            public void transformPage(View page, float position) {
+                int pageWidth = viewPager.getMeasuredWidth() -
+                        viewPager.getPaddingLeft() - viewPager.getPaddingRight();
+                int pageHeight = viewPager.getHeight();
+                int paddingLeft = viewPager.getPaddingLeft();
+                float transformPos = (float) (page.getLeft() -
+                        (viewPager.getScrollX() + paddingLeft)) / pageWidth;
+
+                page.setAlpha(0.8f +  Math.abs(Math.abs(transformPos) - 1));
+
+                int pageYOffset = -pageHeight / 100;
+
+                if (transformPos < -1) { // [-Infinity,-1)
+                    // This page is way off-screen to the left.
+                    page.setScaleY(0.7f);
+                    page.setTranslationY(0);
+
+                } else if (transformPos <= 1) { // [-1,1]
+
+                    page.setScaleY(1);
+                    page.setTranslationY(pageYOffset * (1-Math.abs(transformPos)));
+
+                } else { // (1,+Infinity]
+                    // This page is way off-screen to the right.
+                    page.setTranslationY(0);
+                    page.setScaleY(0.7f);
+                }
+            }
+        });
+    }
+
+    private void loadInterstitialAd() {
+        String id = f().getResources().getString(R.string.Admob_interstitial);
+        interstitialAd = new InterstitialAd(f());
+        interstitialAd.setAdUnitId(id);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    private void toggleFavorite(){
+        database = new Database(m());
+        if (items.get(viewPager.getCurrentItem()).getFavorite().matches("0")) {
+            //COGE EL CON LA ESTRELLA LLENA
+            favButton.setImageResource(R.drawable.ic_fav_solid);
+            database.updateFavorite(1, items.get(viewPager.getCurrentItem()).getId());
+            items.get(viewPager.getCurrentItem()).setFavorite("1");
+            TastyToast.makeText(m(), (m().getResources().getString(R.string.addFav)), 1, 1);
+        }else if(items.get(viewPager.getCurrentItem()).getFavorite().matches("1")){
+            //COGE EL CON LA ESTRELLA VACIA
+            favButton.setImageResource(R.drawable.ic_fav_outline);
+            database.updateFavorite(0, items.get(viewPager.getCurrentItem()).getId());
+            items.get(viewPager.getCurrentItem()).setFavorite("0");
+            TastyToast.makeText(m(), (m().getResources().getString(R.string.removeFav)), 1, 3);
+        }
+        //Display Ads
+        showInterstitialAd();
+    }
+
+    private void showInterstitialAd(){
+        AppConfig.retryCount++;
+        if ((AppConfig.retryCount % AppConfig.defaultRetryCount) == 0) {
+            if (interstitialAd.b())
+                interstitialAd.c();
+        }
+    }
+}
