@@ -96,9 +96,9 @@ public class ActivityNotify extends AppCompatActivity {
         titleView = (TextView) findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.f(true);
-        actionBar.e(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         titleView.setText(getResources().getString(R.string.noti));
     }
 
@@ -126,7 +126,7 @@ public class ActivityNotify extends AppCompatActivity {
         setupToolbar();
 
         dbHelper = new Database(this);
-        dbHelper.openDatabase();
+        dbHelper.copyDatabaseIfMissing();
 
         mediaPlayer = new MediaPlayer();
         textView = (TextView) findViewById(R.id.Text);

@@ -39,9 +39,9 @@ public class ActivityWebView extends AppCompatActivity {
         titleView = (TextView) findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.f(true);
-        actionBar.e(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     @Override

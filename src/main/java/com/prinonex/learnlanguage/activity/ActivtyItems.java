@@ -77,10 +77,10 @@ public class ActivtyItems extends AppCompatActivity {
         titleView = (TextView) findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
-        actionBar.f(true);
-        actionBar.e(false);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     // Shows the interstitial on every n-th click, once it is ready
@@ -98,7 +98,7 @@ public class ActivtyItems extends AppCompatActivity {
     private void loadItems(String categoryId, String itemName) {
         // Each search builds a new adapter. The click listener set in onCreate is lost, so the
         // search handler sets a new one after this call.
-        items = dbHelper.searchItems(categoryId, itemName);
+        items = dbHelper.getSearchItems(categoryId, itemName);
         adapter = new BookmarkListAdapter(getApplication(), R.layout.item_items, items);
         itemList.setAdapter(adapter);
         updateEmptyView();
@@ -138,7 +138,7 @@ public class ActivtyItems extends AppCompatActivity {
         titleView.setText(extras.getString("CategoryName"));
 
         dbHelper = new Database(this);
-        dbHelper.openDatabase();
+        dbHelper.copyDatabaseIfMissing();
         items = dbHelper.getItemsByCategory(getIntent().getExtras().getString("CategoryID"));
         // Must be assigned before any search runs, because loadItems uses it.
         emptyView = (LinearLayout) findViewById(R.id.noResult);
@@ -189,7 +189,7 @@ public class ActivtyItems extends AppCompatActivity {
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 try {
                     loadItems(getIntent().getExtras().getString("CategoryID"), searchView.getQuery().toString());
                     adapter.setItemClickListener(new BookmarkListAdapter.BookmarkClickListener() {
@@ -213,11 +213,11 @@ public class ActivtyItems extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
-        searchView.a();
+        searchView.onActionViewExpanded();
         return true;
     }
 

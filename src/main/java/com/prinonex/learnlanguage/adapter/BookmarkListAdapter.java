@@ -14,7 +14,7 @@ import com.eduapps.englishcebuano.R;
 import com.sackcentury.shinebuttonlib.ShineButton;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.prinonex.learnlanguage.config.ClipboardUtil;
-import com.prinonex.learnlanguage.db.Database;
+import com.prinonex.learnlanguage.database.Database;
 import com.prinonex.learnlanguage.fragment.SettingsFragment;
 import com.prinonex.learnlanguage.model.ArticleDetail;
 

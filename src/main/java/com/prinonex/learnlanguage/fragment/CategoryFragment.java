@@ -39,20 +39,20 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root_view = inflater.inflate(R.layout.fragment_category, container, false);
         //Assign variable
-        database = new Database(m());
+        database = new Database(getContext());
 
-        database.openDatabase();
+        database.copyDatabaseIfMissing();
         categories = database.getCategories();
         categoryList = root_view.findViewById(R.id.Category);
-        categoryList.setLayoutManager(new GridLayoutManager(m(),1));
+        categoryList.setLayoutManager(new GridLayoutManager(getContext(),1));
         categoryList.setHasFixedSize(true);
         categoryList.setNestedScrollingEnabled(false);
-        adapter = new AssetCardAdapter(m(),R.layout.item_category,categories);
+        adapter = new AssetCardAdapter(getContext(),R.layout.item_category,categories);
         categoryList.setAdapter(adapter);
         adapter.setItemClickListener(new AssetCardAdapter.AssetClickListener() {
             @Override
             public void onItemClick(View v, ArticleSummary articleSummary, int pos) {
-                Intent i = new Intent(m(), ActivtyItems.class);
+                Intent i = new Intent(getContext(), ActivtyItems.class);
                 i.putExtra("CategoryID",categories.get(pos).getLabel());
                 i.putExtra("CategoryName",categories.get(pos).getSummary());
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -78,7 +78,7 @@ public class CategoryFragment extends Fragment {
     }
 
     public boolean isNetworkAvailable() {
-        final ConnectivityManager mgr = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager mgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo info = mgr.getActiveNetworkInfo();
         return info != null && info.isConnectedOrConnecting();
     }
@@ -92,8 +92,8 @@ public class CategoryFragment extends Fragment {
     }
 
     private void loadInterstitialAd() {
-        String id = f().getResources().getString(R.string.Admob_interstitial);
-        interstitialAd = new InterstitialAd(f());
+        String id = getActivity().getResources().getString(R.string.Admob_interstitial);
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(id);
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }

@@ -41,15 +41,15 @@ public class FavoritesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root_view = inflater.inflate(R.layout.fragment_favorites, container, false);
         //Assign variable
-        database = new Database(m());
-        database.openDatabase();
+        database = new Database(getContext());
+        database.copyDatabaseIfMissing();
         favorites = database.getFavorites();
         noResultsView = root_view.findViewById(R.id.noResult);
         recyclerView = root_view.findViewById(R.id.List);
-        recyclerView.setLayoutManager(new GridLayoutManager(m(),1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),1));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new FavoriteListAdapter(m(),R.layout.item_fav,favorites);
+        adapter = new FavoriteListAdapter(getContext(),R.layout.item_fav,favorites);
         recyclerView.setAdapter(adapter);
 
         //Interstitial
@@ -58,7 +58,7 @@ public class FavoritesFragment extends Fragment {
         adapter.setItemClickListener(new FavoriteListAdapter.FavoriteClickListener() {
             @Override
             public void onItemClick(View v, ArticleDetail ArticleDetail, int pos) {
-                Intent i = new Intent(m(), DetailsActivity.class);
+                Intent i = new Intent(getContext(), DetailsActivity.class);
                 i.putExtra("ItemID",pos);
                 i.putExtra("type","Favorites");
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -83,7 +83,7 @@ public class FavoritesFragment extends Fragment {
     }
     
     public boolean isNetworkAvailable() {
-        final ConnectivityManager mgr = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager mgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo info = mgr.getActiveNetworkInfo();
         return info != null && info.isConnectedOrConnecting();
     }
@@ -97,8 +97,8 @@ public class FavoritesFragment extends Fragment {
     }
 
     private void loadInterstitialAd() {
-        String id = f().getResources().getString(R.string.Admob_interstitial);
-        interstitialAd = new InterstitialAd(f());
+        String id = getActivity().getResources().getString(R.string.Admob_interstitial);
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(id);
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }

@@ -49,8 +49,8 @@ public class RandomFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_random, container, false);
         //Assign variable
-        database = new Database(m());
-        database.openDatabase();
+        database = new Database(getContext());
+        database.copyDatabaseIfMissing();
         favButton = rootView.findViewById(R.id.Fav);
         copyButton = rootView.findViewById(R.id.Copy);
         FloatingActionButton fab_play = rootView.findViewById(R.id.Play);
@@ -59,7 +59,7 @@ public class RandomFragment extends Fragment {
         // Link ViewPager to ViewPagerAdapter
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         items = database.getRandomItems(100);
-        adapter = new RandomPagerAdapter(m(), items);
+        adapter = new RandomPagerAdapter(getContext(), items);
         viewPager.setAdapter(adapter);
         lastIndex = items.size() - 1;
 
@@ -80,8 +80,8 @@ public class RandomFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
                 int viewPagerItem = viewPager.getCurrentItem();
-                ClipboardUtil.copyText(m(), items.get(viewPagerItem).getText());
-                TastyToast.makeText(f(), (z().getString(R.string.copy)), 1, 1);
+                ClipboardUtil.copyText(getContext(), items.get(viewPagerItem).getBody());
+                TastyToast.makeText(getActivity(), (getResources().getString(R.string.copy)), 1, 1);
             }
 
         });
@@ -124,7 +124,7 @@ public class RandomFragment extends Fragment {
     }
 
     public boolean isNetworkAvailable() {
-        final ConnectivityManager mgr = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        final ConnectivityManager mgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo info = mgr.getActiveNetworkInfo();
         return info != null && info.isConnectedOrConnecting();
     }
@@ -138,21 +138,21 @@ public class RandomFragment extends Fragment {
     }
 
     private void updateFavIcon(){
-        if (items.get(viewPager.getCurrentItem()).getFavorite().matches("0")) {
+        if (items.get(viewPager.getCurrentItem()).getLink().matches("0")) {
             favButton.setImageResource(R.drawable.ic_fav_outline);
-        }else if (items.get(viewPager.getCurrentItem()).getFavorite().matches("1")) {
+        }else if (items.get(viewPager.getCurrentItem()).getLink().matches("1")) {
             favButton.setImageResource(R.drawable.ic_fav_solid);
         }
     }
 
     private void setupPager() {
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 //Update Fav Icon
                 updateFavIcon();
                 //Display Ads
@@ -161,7 +161,7 @@ public class RandomFragment extends Fragment {
             }
 
             @Override
-            public void a(final int state) {
+            public void onPageScrollStateChanged(final int state) {
             }
         });
 
@@ -201,26 +201,26 @@ public class RandomFragment extends Fragment {
     }
 
     private void loadInterstitialAd() {
-        String id = f().getResources().getString(R.string.Admob_interstitial);
-        interstitialAd = new InterstitialAd(f());
+        String id = getActivity().getResources().getString(R.string.Admob_interstitial);
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(id);
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void toggleFavorite(){
-        database = new Database(m());
-        if (items.get(viewPager.getCurrentItem()).getFavorite().matches("0")) {
+        database = new Database(getContext());
+        if (items.get(viewPager.getCurrentItem()).getLink().matches("0")) {
             //COGE EL CON LA ESTRELLA LLENA
             favButton.setImageResource(R.drawable.ic_fav_solid);
-            database.updateFavorite(1, items.get(viewPager.getCurrentItem()).getId());
-            items.get(viewPager.getCurrentItem()).setFavorite("1");
-            TastyToast.makeText(m(), (m().getResources().getString(R.string.addFav)), 1, 1);
-        }else if(items.get(viewPager.getCurrentItem()).getFavorite().matches("1")){
+            database.updateFavorite(1, items.get(viewPager.getCurrentItem()).getTitle());
+            items.get(viewPager.getCurrentItem()).setLink("1");
+            TastyToast.makeText(getContext(), (getContext().getResources().getString(R.string.addFav)), 1, 1);
+        }else if(items.get(viewPager.getCurrentItem()).getLink().matches("1")){
             //COGE EL CON LA ESTRELLA VACIA
             favButton.setImageResource(R.drawable.ic_fav_outline);
-            database.updateFavorite(0, items.get(viewPager.getCurrentItem()).getId());
-            items.get(viewPager.getCurrentItem()).setFavorite("0");
-            TastyToast.makeText(m(), (m().getResources().getString(R.string.removeFav)), 1, 3);
+            database.updateFavorite(0, items.get(viewPager.getCurrentItem()).getTitle());
+            items.get(viewPager.getCurrentItem()).setLink("0");
+            TastyToast.makeText(getContext(), (getContext().getResources().getString(R.string.removeFav)), 1, 3);
         }
         //Display Ads
         showInterstitialAd();

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.eduapps.englishcebuano.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.prinonex.learnlanguage.activity.ActivityPrivacy;
+import com.prinonex.learnlanguage.activity.ActivityWebView;
 import com.prinonex.learnlanguage.notification.AlarmReceiver;
 import com.prinonex.learnlanguage.notification.NotificationHelper;
 import com.prinonex.learnlanguage.notification.ReminderPreferences;
@@ -66,17 +66,17 @@ public class SettingsFragment extends Fragment {
 
     /** Time picker dialog setup */
     private void showTimePicker(int h, int m) {
-        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(f());
-        View headerView = t().inflate(R.layout.timepicker_header, null);
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        View headerView = getLayoutInflater().inflate(R.layout.timepicker_header, null);
 
         // The last argument false opens the picker in 12-hour mode, to match formatTime.
-        TimePickerDialog dialogBox =new TimePickerDialog(f(), R.style.DialogTheme, (timePicker, hour, min) -> {
+        TimePickerDialog dialogBox =new TimePickerDialog(getActivity(), R.style.DialogTheme, (timePicker, hour, min) -> {
             reminderSettings.setHour(hour);
             reminderSettings.setMinute(min);
             reminderTimeText.setText(formatTime(hour, min));
             // Reschedules using the values just stored, so the alarm and the shown time stay in
             // step.
-            NotificationHelper.scheduleAlarm(f(), AlarmReceiver.class, reminderSettings.getHour(), reminderSettings.getMinute());
+            NotificationHelper.scheduleAlarm(getActivity(), AlarmReceiver.class, reminderSettings.getHour(), reminderSettings.getMinute());
             final SharedPreferences.Editor editor = sharedPref.edit();
             // Marks that a time was chosen once; onCreateView shows the formatted time instead of
             // the placeholder only when this key exists.
@@ -92,8 +92,8 @@ public class SettingsFragment extends Fragment {
         c.a.a.a_2.f_2 builder = new c.a.a.a_2.f_2(context);
         builder.d("your device id from logcat");
         builder.a("CUSTOM_TAG");
-        builder.b(z().getString(R.string.PrivacyPolicyURL));
-        builder.c(z().getString(R.string.PublisherID));
+        builder.b(getResources().getString(R.string.PrivacyPolicyURL));
+        builder.c(getResources().getString(R.string.PublisherID));
         // consentForm stays null until this runs, so it must come before any consentForm call in
         // onCreateView.
         consentForm = builder.a();
@@ -114,19 +114,19 @@ public class SettingsFragment extends Fragment {
 
     /** Language dialog box initialization */
     private void showLanguageDialog() {
-        new AlertDialog.Builder(m());
+        new AlertDialog.Builder(getContext());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView                    = inflater.inflate(R.layout.fragment_settings, container, false);
-        SharedPreferences sharedPref= PreferenceManager.getDefaultSharedPreferences(f());
-        reminderSettings            = new ReminderPreferences(m());
-        prefs                       = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences sharedPref= PreferenceManager.getDefaultSharedPreferences(getActivity());
+        reminderSettings            = new ReminderPreferences(getContext());
+        prefs                       = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor       = prefs.edit();
-        z().getStringArray(R.array.Languages);
-        ClipboardManager clipboard  = (ClipboardManager) f().getSystemService(Context.CLIPBOARD_SERVICE);
+        getResources().getStringArray(R.array.Languages);
+        ClipboardManager clipboard  = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
         setTimeLayout               = rootView.findViewById(R.id.Set_Time);
         policyLayout                = rootView.findViewById(R.id.Ly_policy);
@@ -145,7 +145,7 @@ public class SettingsFragment extends Fragment {
         if(sharedPref.contains("SetTime")) {
             reminderTimeText.setText(formatTime(selectedHour, selectedMinute));
         } else {
-            reminderTimeText.setText(m().getResources().getString(R.string.time_noti_content));
+            reminderTimeText.setText(getContext().getResources().getString(R.string.time_noti_content));
         }
 
         // The switch is restored before any listener is attached, so restoring its state does not
@@ -159,7 +159,7 @@ public class SettingsFragment extends Fragment {
         timerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Save user preference
             reminderSettings.setReminderStatus(isChecked);
-            final Context c = m();
+            final Context c = getContext();
             if (isChecked) {
                 // Enable reminder subscription
                 NotificationHelper.scheduleAlarm(c, AlarmReceiver.class, reminderSettings.getHour(), reminderSettings.getMinute());
@@ -197,7 +197,7 @@ public class SettingsFragment extends Fragment {
         timerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Save user preference
             reminderSettings.setReminderStatus(isChecked);
-            final Context c = m();
+            final Context c = getContext();
             if (isChecked) {
                 // Enable reminder subscription
                 NotificationHelper.scheduleAlarm(c, AlarmReceiver.class, reminderSettings.getHour(), reminderSettings.getMinute());
@@ -218,21 +218,21 @@ public class SettingsFragment extends Fragment {
         languagesLayout.setOnClickListener(v -> showLanguageDialog());
 
         policyLayout.setOnClickListener(v -> {
-            Intent i = new Intent(f(), ActivityPrivacy.class);
-            a(i);
+            Intent i = new Intent(getActivity(), ActivityWebView.class);
+            startActivity(i);
         });
 
-        versionText.setText(z().getString(R.string.version)+" 1.9.4");
+        versionText.setText(getResources().getString(R.string.version)+" 1.9.4");
 
         rateLayout.setOnClickListener(v -> {
             try {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + m().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
             } catch (ActivityNotFoundException e) {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + m().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
             }
         });
 
-        initConsentForm(f());
+        initConsentForm(getActivity());
         consentForm.a(new c.a.a.a_2.g() {
             @Override
             public void a(boolean consentRequired) {}
@@ -240,9 +240,9 @@ public class SettingsFragment extends Fragment {
 
         messageText = (TextView) rootView.findViewById(R.id.message);
 
-        if (c.a.a.a_2.c(f())) {
+        if (c.a.a.a_2.c(getActivity())) {
 
-            String btnText = c.a.a.a_2.b(f()) ? "Personalize" : "Non-Personalize";
+            String btnText = c.a.a.a_2.b(getActivity()) ? "Personalize" : "Non-Personalize";
 
             rootView.findViewById(R.id.consent_setting_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -274,7 +274,7 @@ public class SettingsFragment extends Fragment {
 
         } else {
             // Outside this branch there is no consent choice to change, so the button is hidden.
-            messageText.setText(a(R.string.user_not_within_eea_msg));
+            messageText.setText(getString(R.string.user_not_within_eea_msg));
             ImageView btn = (ImageView) rootView.findViewById(R.id.consent_setting_btn);
             btn.setVisibility(View.GONE);
 
@@ -310,14 +310,14 @@ public class SettingsFragment extends Fragment {
     @TargetApi(24)
     public Locale getLocale(){
         if( Build.VERSION.SDK_INT >= 24){
-            return z().getConfiguration().getLocales().get(0);
+            return getResources().getConfiguration().getLocales().get(0);
         } else {
-            return z().getConfiguration().locale;
+            return getResources().getConfiguration().locale;
         }
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo() returns null with no active network; a network that is still
         // connecting also counts as available.

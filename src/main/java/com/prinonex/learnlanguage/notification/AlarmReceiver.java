@@ -26,10 +26,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         }
         database = new Database(context);
-        database.open();
+        database.copyDatabaseIfMissing();
         // Columns are read by position, so the query's column order must match these indexes: 0
         // id, 3 word, 4 to 10 one per language.
-        Cursor cursor = database.getNotificationWord();
+        Cursor cursor = database.getRandomCursor();
         if (cursor.moveToFirst()){
             String id        = cursor.getString(0);
             String word      = cursor.getString(3);

@@ -186,17 +186,17 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
     private void setupViewPager() {
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateFavIcon();
                 maybeShowInterstitial();  // Show ad on page change
 
             }
 
             @Override
-            public void a(int state) {}
+            public void onPageScrollStateChanged(int state) {}
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -277,9 +277,9 @@ public class DetailsActivity extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
-        actionBar.f(true);
-        actionBar.e(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
     private void maybeShowInterstitial() {
         // The counter lives in AppConfig, so counts carry across screens. With a default of 3,
