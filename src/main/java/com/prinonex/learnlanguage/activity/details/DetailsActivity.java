@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -135,6 +136,17 @@ public class DetailsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 ClipboardUtil.copyText(DetailsActivity.this, items.get(viewPager.getCurrentItem()).getImageUrl());
                 TastyToast.makeText(getApplication(), getResources().getString(R.string.copy), 1, 1);
+            }
+        });
+
+        play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Plays raw/e<_id> of the shown phrase, as ActivityNotify does.
+                mediaPlayer.release();
+                mediaPlayer = MediaPlayer.create(getBaseContext(), Uri.parse("android.resource://"
+                        + getPackageName() + "/raw/e" + items.get(viewPager.getCurrentItem()).getTitle()));
+                mediaPlayer.start();
             }
         });
 

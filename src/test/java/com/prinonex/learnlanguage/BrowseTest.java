@@ -1,0 +1,152 @@
+package com.prinonex.learnlanguage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.eduapps.englishcebuano.R;
+import com.prinonex.learnlanguage.activity.ActivtyItems;
+import com.prinonex.learnlanguage.activity.details.DetailsActivity;
+import com.prinonex.learnlanguage.database.Database;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @Test
+    public void categoryCardShowsItsImageAndOpensItsPhrases() throws InterruptedException {
+        Host.createPicassoProvider();
+        ActivityMain main = Robolectric.setupActivity(ActivityMain.class);
+        ImageView image = Host.row(main.findViewById(R.id.Category), 1).findViewById(R.id.Image);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(image.getDrawable());
+
+        Host.row(main.findViewById(R.id.Category), 1).performClick();
+        Intent items = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivtyItems.class.getName(), items.getComponent().getClassName());
+        assertEquals("2", items.getStringExtra("CategoryID"));
+        assertEquals("Basics", items.getStringExtra("CategoryName"));
+    }
+
+    @Test
+    public void categoryPhrasesAreListedAndATapOpensDetails() {
+        ActivtyItems activity = Robolectric.buildActivity(ActivtyItems.class, category("2", "Basics")).setup().get();
+        assertEquals("Basics", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.List);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("No", text(Host.row(list, 1), R.id.Text));
+        assertEquals("Dili", text(Host.row(list, 1), R.id.Body));
+
+        Host.row(list, 1).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("Normal", details.getStringExtra("type"));
+        assertEquals(1, details.getIntExtra("ItemID", -1));
+    }
+
+    @Test
+    public void detailsShowTheTappedPhraseAndCopySpeakAndPlayIt() {
+        List<ShadowMediaPlayer> players = Host.playSounds();
+        DetailsActivity activity = details(1);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals("Greetings", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+
+        activity.findViewById(R.id.Copy).performClick();
+        assertEquals("Maayong buntag", Host.clipboard());
+
+        pageView(pager).findViewById(R.id.speak2).performClick();
+        assertEquals("Good morning", spoken(pager, "englishTts"));
+        pageView(pager).findViewById(R.id.speak1).performClick();
+        assertEquals("Maayong buntag", spoken(pager, "foreignTts"));
+
+        activity.findViewById(R.id.Play).performClick();
+        Host.assertPlays(players, "e2");
+    }
+
+    @Test
+    public void detailsPrevStopsAtTheFirstPageAndNextWraps() {
+        DetailsActivity activity = details(1);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        activity.findViewById(R.id.Prev).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        activity.findViewById(R.id.Prev).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        activity.findViewById(R.id.Next).performClick();
+        activity.findViewById(R.id.Next).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        activity.findViewById(R.id.Next).performClick();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void detailsFavouriteTurnsOnThenOff() {
+        DetailsActivity activity = details(2);
+        ImageButton fav = activity.findViewById(R.id.Fav);
+        fav.performClick();
+        assertEquals("1", favOf(2));
+        assertEquals(R.drawable.ic_fav_solid, shadowOf(fav.getDrawable()).getCreatedFromResId());
+        fav.performClick();
+        assertEquals("0", favOf(2));
+        assertEquals(R.drawable.ic_fav_outline, shadowOf(fav.getDrawable()).getCreatedFromResId());
+    }
+
+    private static Intent category(String id, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), ActivtyItems.class)
+                .putExtra("CategoryID", id).putExtra("CategoryName", name);
+    }
+
+    private static DetailsActivity details(int itemId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                .putExtra("CategoryID", "1").putExtra("ItemID", itemId).putExtra("type", "Normal");
+        return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+    }
+
+    private static String favOf(int position) {
+        return new Database(RuntimeEnvironment.getApplication()).getItemsByCategory("1").get(position).getLink();
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The page the pager shows: its children are the pages, keyed by their text. */
+    private static android.view.View pageView(ViewPager pager) {
+        Host.idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX())
+                return page;
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private static String spoken(ViewPager pager, String engine) {
+        TextToSpeech tts = ReflectionHelpers.getField(pager.getAdapter(), engine);
+        return ((ShadowTextToSpeech) org.robolectric.shadow.api.Shadow.extract(tts)).getLastSpokenText();
+    }
+}

@@ -1,0 +1,64 @@
+package com.prinonex.learnlanguage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the device does for the app under Robolectric, and small readers for the tests. */
+final class Host {
+
+    private Host() {
+    }
+
+    /** Android creates the manifest's providers before the app starts; Robolectric does not. */
+    static void createPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** The device can play every sound; returns the players the app makes, in order. */
+    static List<ShadowMediaPlayer> playSounds() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
+    }
+
+    /** The last player made plays raw/<sound>. */
+    static void assertPlays(List<ShadowMediaPlayer> players, String sound) {
+        ShadowMediaPlayer last = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
+        assertEquals(DataSource.toDataSource("android.resource://com.eduapps.englishcebuano/raw/" + sound),
+                last.getDataSource());
+    }
+
+    static String clipboard() {
+        Context context = RuntimeEnvironment.getApplication();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    static View row(RecyclerView list, int position) {
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
