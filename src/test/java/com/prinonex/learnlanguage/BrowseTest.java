@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,8 +33,7 @@ public class BrowseTest {
 
     @Test
     public void categoryCardShowsItsImageAndOpensItsPhrases() throws InterruptedException {
-        Host.createPicassoProvider();
-        ActivityMain main = Robolectric.setupActivity(ActivityMain.class);
+        ActivityMain main = Host.startMain();
         ImageView image = Host.row(main.findViewById(R.id.Category), 1).findViewById(R.id.Image);
         for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
@@ -79,10 +75,10 @@ public class BrowseTest {
         activity.findViewById(R.id.Copy).performClick();
         assertEquals("Maayong buntag", Host.clipboard());
 
-        pageView(pager).findViewById(R.id.speak2).performClick();
-        assertEquals("Good morning", spoken(pager, "englishTts"));
-        pageView(pager).findViewById(R.id.speak1).performClick();
-        assertEquals("Maayong buntag", spoken(pager, "foreignTts"));
+        Host.pageView(pager).findViewById(R.id.speak2).performClick();
+        assertEquals("Good morning", Host.spoken(pager, "englishTts"));
+        Host.pageView(pager).findViewById(R.id.speak1).performClick();
+        assertEquals("Maayong buntag", Host.spoken(pager, "foreignTts"));
 
         activity.findViewById(R.id.Play).performClick();
         Host.assertPlays(players, "e2");
@@ -132,21 +128,5 @@ public class BrowseTest {
 
     private static String text(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The page the pager shows: its children are the pages, keyed by their text. */
-    private static android.view.View pageView(ViewPager pager) {
-        Host.idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            android.view.View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX())
-                return page;
-        }
-        throw new AssertionError("no page shown");
-    }
-
-    private static String spoken(ViewPager pager, String engine) {
-        TextToSpeech tts = ReflectionHelpers.getField(pager.getAdapter(), engine);
-        return ((ShadowTextToSpeech) org.robolectric.shadow.api.Shadow.extract(tts)).getLastSpokenText();
     }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +29,12 @@ final class Host {
     private Host() {
     }
 
-    /** Android creates the manifest's providers before the app starts; Robolectric does not. */
-    static void createPicassoProvider() {
+    /** Starts the app. Android creates the manifest's providers first; Robolectric does not. */
+    static ActivityMain startMain() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        ActivityMain main = Robolectric.setupActivity(ActivityMain.class);
+        idle();
+        return main;
     }
 
     /** The device can play every sound; returns the players the app makes, in order. */
@@ -60,5 +66,21 @@ final class Host {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page of the pager's current item. */
+    static View pageView(ViewPager pager) {
+        idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if ((int) ReflectionHelpers.getField(page.getLayoutParams(), "position") == pager.getCurrentItem())
+                return page;
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    static String spoken(ViewPager pager, String engine) {
+        TextToSpeech tts = ReflectionHelpers.getField(pager.getAdapter(), engine);
+        return shadowOf(tts).getLastSpokenText();
     }
 }
