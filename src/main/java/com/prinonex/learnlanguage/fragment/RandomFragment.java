@@ -2,7 +2,9 @@ package com.prinonex.learnlanguage.fragment;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.media.MediaPlayer;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -40,6 +42,7 @@ public class RandomFragment extends Fragment {
     private InterstitialAd interstitialAd;
     private AdView adView;
     private int currentPosition = 0;
+    private MediaPlayer mediaPlayer;
 
     public RandomFragment() {
         new Handler();
@@ -62,6 +65,7 @@ public class RandomFragment extends Fragment {
         adapter = new RandomPagerAdapter(getContext(), items);
         viewPager.setAdapter(adapter);
         lastIndex = items.size() - 1;
+        mediaPlayer = new MediaPlayer();
 
         updateFavIcon();
 
@@ -86,13 +90,24 @@ public class RandomFragment extends Fragment {
 
         });
 
+        // Handle Play: raw/e<_id> of the shown phrase, as ActivityNotify does
+        fab_play.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                mediaPlayer.release();
+                mediaPlayer = MediaPlayer.create(getContext(), Uri.parse("android.resource://"
+                        + getContext().getPackageName() + "/raw/e" + items.get(viewPager.getCurrentItem()).getTitle()));
+                mediaPlayer.start();
+            }
+        });
+
         // Handle Prev
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 currentPosition = viewPager.getCurrentItem();
                 int newpos = currentPosition - 1;
-                newpos = (currentPosition == lastIndex || newpos == -1) ? 0 : newpos;
+                newpos = (newpos == -1) ? 0 : newpos;
                 viewPager.setCurrentItem(newpos);
             }
         });
