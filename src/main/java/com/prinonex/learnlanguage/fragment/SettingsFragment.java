@@ -112,9 +112,13 @@ public class SettingsFragment extends Fragment {
     }
 
 
-    /** Language dialog box initialization */
+    /** Language dialog box: the pick is saved where getChoiceLang reads it */
     private void showLanguageDialog() {
-        new AlertDialog.Builder(getContext());
+        final String[] languages = getResources().getStringArray(R.array.Languages);
+        new AlertDialog.Builder(getContext())
+                .setItems(languages, (dialog, which) -> getContext().getSharedPreferences("SaveLang", 0)
+                        .edit().putString("ChoiceLang", languages[which]).apply())
+                .show();
     }
 
     @Override
@@ -219,6 +223,8 @@ public class SettingsFragment extends Fragment {
 
         policyLayout.setOnClickListener(v -> {
             Intent i = new Intent(getActivity(), ActivityWebView.class);
+            i.putExtra("url", getString(R.string.PrivacyPolicyURL));
+            i.putExtra("title", getString(R.string.privacy_policy));
             startActivity(i);
         });
 
