@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.prinonex.learnlanguage.database.Database;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -82,5 +84,14 @@ final class Host {
     static String spoken(ViewPager pager, String engine) {
         TextToSpeech tts = ReflectionHelpers.getField(pager.getAdapter(), engine);
         return shadowOf(tts).getLastSpokenText();
+    }
+
+    /** One column of the phrase that the where clause picks, read from the app's database. */
+    static String column(String column, String where, String value) {
+        try (Cursor cursor = new Database(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("SELECT " + column + " FROM items WHERE " + where, new String[]{value})) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
     }
 }

@@ -23,7 +23,6 @@ import com.eduapps.englishcebuano.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.prinonex.learnlanguage.activity.ActivityWebView;
 import com.prinonex.learnlanguage.config.AppConfig;
-import com.prinonex.learnlanguage.database.Database;
 import com.prinonex.learnlanguage.fragment.SettingsFragment;
 import com.prinonex.learnlanguage.notification.AlarmReceiver;
 import com.prinonex.learnlanguage.notification.ReminderPreferences;
@@ -85,7 +84,7 @@ public class SettingsTest {
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         android.app.Notification word = shadowOf(notifications).getNotification(0);
         String english = shadowOf(word).getContentTitle().toString();
-        assertEquals(spanish(english), shadowOf(word).getContentText().toString());
+        assertEquals(Host.column("es", "en = ?", english), shadowOf(word).getContentText().toString());
     }
 
     @Test
@@ -152,13 +151,5 @@ public class SettingsTest {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(alarm.getTriggerAtMs());
         return calendar;
-    }
-
-    static String spanish(String english) {
-        try (android.database.Cursor cursor = new Database(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("SELECT es FROM items WHERE en = ?", new String[]{english})) {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        }
     }
 }
