@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -82,7 +84,7 @@ public class SettingsTest {
 
         new AlarmReceiver().onReceive(main, new Intent());
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        android.app.Notification word = shadowOf(notifications).getNotification(0);
+        Notification word = shadowOf(notifications).getNotification(0);
         String english = shadowOf(word).getContentTitle().toString();
         assertEquals(Host.column("es", "en = ?", english), shadowOf(word).getContentText().toString());
     }
@@ -94,7 +96,7 @@ public class SettingsTest {
         Intent policy = shadowOf(main).getNextStartedActivity();
         ActivityWebView page = Robolectric.buildActivity(ActivityWebView.class, policy).setup().get();
         assertEquals("Privacy policy", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals(main.getString(R.string.PrivacyPolicyURL), shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(main.getString(R.string.PrivacyPolicyURL), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         page.onBackPressed();
         assertEquals(ActivityMain.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
