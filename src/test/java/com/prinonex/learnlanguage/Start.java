@@ -1,18 +1,13 @@
 package com.prinonex.learnlanguage;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eduapps.englishcebuano.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -24,11 +19,7 @@ public class Start {
 
     @Test
     public void start() {
-        // Android creates the manifest's providers before the app starts; Robolectric does not.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ActivityMain activity = Robolectric.setupActivity(ActivityMain.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView categories = activity.findViewById(R.id.Category);
+        RecyclerView categories = Host.startMain().findViewById(R.id.Category);
         for (int i = 0; i < categories.getChildCount(); i++) {
             TextView name = categories.getChildAt(i).findViewById(R.id.Text);
             TextView detail = categories.getChildAt(i).findViewById(R.id.Body);
