@@ -1,11 +1,14 @@
 package com.prinonex.learnlanguage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -77,12 +80,25 @@ public class BrowseTest {
         assertEquals("Maayong buntag", Host.clipboard());
 
         Host.pageView(pager).findViewById(R.id.speak2).performClick();
-        assertEquals("Good morning", Host.spoken(pager, "englishTts"));
+        assertEquals("Good morning", Host.spoken(pager, 0));
         Host.pageView(pager).findViewById(R.id.speak1).performClick();
-        assertEquals("Maayong buntag", Host.spoken(pager, "foreignTts"));
+        assertEquals("Maayong buntag", Host.spoken(pager, 1));
 
         activity.findViewById(R.id.Play).performClick();
         Host.assertPlays(players, "e2");
+    }
+
+    @Test
+    public void detailsRemovedPageShutsDownItsOwnSpeechOnly() {
+        DetailsActivity activity = details(1);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        TextToSpeech[] first = Host.engines(Host.pageView(pager, 0));
+        Host.pageView(pager).findViewById(R.id.speak1).performClick();
+        TextToSpeech speaking = Host.engines(Host.pageView(pager))[1];
+        activity.findViewById(R.id.Next).performClick();
+        Host.idle();
+        assertTrue(shadowOf(first[0]).isShutdown() && shadowOf(first[1]).isShutdown());
+        assertFalse(shadowOf(speaking).isStopped() || shadowOf(speaking).isShutdown());
     }
 
     @Test

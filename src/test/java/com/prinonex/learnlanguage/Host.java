@@ -72,18 +72,26 @@ final class Host {
 
     /** The page of the pager's current item. */
     static View pageView(ViewPager pager) {
+        return pageView(pager, pager.getCurrentItem());
+    }
+
+    static View pageView(ViewPager pager, int position) {
         idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if ((int) ReflectionHelpers.getField(page.getLayoutParams(), "position") == pager.getCurrentItem())
+            if ((int) ReflectionHelpers.getField(page.getLayoutParams(), "position") == position)
                 return page;
         }
-        throw new AssertionError("no page shown");
+        throw new AssertionError("no page " + position);
     }
 
-    static String spoken(ViewPager pager, String engine) {
-        TextToSpeech tts = ReflectionHelpers.getField(pager.getAdapter(), engine);
-        return shadowOf(tts).getLastSpokenText();
+    /** A page's speech engines: 0 English, 1 foreign. */
+    static TextToSpeech[] engines(View page) {
+        return (TextToSpeech[]) page.getTag();
+    }
+
+    static String spoken(ViewPager pager, int engine) {
+        return shadowOf(engines(pageView(pager))[engine]).getLastSpokenText();
     }
 
     /** One column of the phrase that the where clause picks, read from the app's database. */

@@ -1,8 +1,11 @@
 package com.prinonex.learnlanguage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.speech.tts.TextToSpeech;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -38,7 +41,7 @@ public class RandomTest {
         main.findViewById(R.id.Copy).performClick();
         assertEquals(english, Host.clipboard());
         Host.pageView(pager).findViewById(R.id.speak2).performClick();
-        assertEquals(english, Host.spoken(pager, "englishTts"));
+        assertEquals(english, Host.spoken(pager, 0));
         main.findViewById(R.id.Play).performClick();
         Host.assertPlays(players, "e" + shown(main, pager).getTitle());
     }
@@ -55,6 +58,20 @@ public class RandomTest {
         main.findViewById(R.id.Next).performClick();
         main.findViewById(R.id.Next).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aRemovedPageShutsDownItsOwnSpeechOnly() {
+        ActivityMain main = openRandom();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        TextToSpeech[] first = Host.engines(Host.pageView(pager));
+        main.findViewById(R.id.Next).performClick();
+        Host.pageView(pager).findViewById(R.id.speak2).performClick();
+        TextToSpeech speaking = Host.engines(Host.pageView(pager))[0];
+        main.findViewById(R.id.Next).performClick();
+        Host.idle();
+        assertTrue(shadowOf(first[0]).isShutdown() && shadowOf(first[1]).isShutdown());
+        assertFalse(shadowOf(speaking).isStopped() || shadowOf(speaking).isShutdown());
     }
 
     @Test

@@ -64,9 +64,11 @@ public class RandomPagerAdapter extends PagerAdapter {
 
         mActivity.setText(phrases.get(position).getBody());
 
-        // A new engine is created on every page and replaces the one in the field. Earlier engines
-        // are never stopped or shut down.
-        englishTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        // Each page gets its own two engines, kept in the page's tag so that destroyItem shuts down
+        // only that page's engines. The fields refer to the engines of the latest page built.
+        final TextToSpeech[] engines = new TextToSpeech[2];
+        viewLayout.setTag(engines);
+        englishTts = engines[0] = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 
             @Override
 
@@ -74,7 +76,7 @@ public class RandomPagerAdapter extends PagerAdapter {
                 if (status == TextToSpeech.SUCCESS) {
                     // The language is set only after a successful start, using the English locale
                     // tag taken from resources.
-                    int result = englishTts.setLanguage(new Locale(context.getResources().getString(R.string.tts_localeE)));
+                    int result = engines[0].setLanguage(new Locale(context.getResources().getString(R.string.tts_localeE)));
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.d("Constraints", "Language not supported");
@@ -92,17 +94,17 @@ public class RandomPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 // QUEUE_FLUSH stops any speech still playing before this phrase starts.
-                englishTts.speak(phrases.get(position).getBody(), TextToSpeech.QUEUE_FLUSH,  null);
+                engines[0].speak(phrases.get(position).getBody(), TextToSpeech.QUEUE_FLUSH,  null);
             }
         });
 
-        foreignTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        foreignTts = engines[1] = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 
             @Override
 
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    int result = foreignTts.setLanguage(new Locale(context.getResources().getString(R.string.tts_localeF)));
+                    int result = engines[1].setLanguage(new Locale(context.getResources().getString(R.string.tts_localeF)));
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.d("Constraints", "Language not supported");
@@ -121,7 +123,7 @@ public class RandomPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // The foreign voice reads the image URL field, the same text shown in the lower
                 // view.
-                foreignTts.speak(phrases.get(position).getImageUrl(), TextToSpeech.QUEUE_FLUSH,  null);
+                engines[1].speak(phrases.get(position).getImageUrl(), TextToSpeech.QUEUE_FLUSH,  null);
             }
         });
 
@@ -137,10 +139,10 @@ public class RandomPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
-        // This stops whichever engines were created last, which are not always those of the page
-        // being removed.
-        englishTts.stop();
-        foreignTts.stop();
+        // Shuts down the engines of the page being removed, which also stops their speech.
+        TextToSpeech[] engines = (TextToSpeech[]) ((View) object).getTag();
+        engines[0].shutdown();
+        engines[1].shutdown();
     }
 
     @Override

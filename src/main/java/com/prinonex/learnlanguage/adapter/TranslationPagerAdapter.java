@@ -64,9 +64,11 @@ public class TranslationPagerAdapter extends PagerAdapter {
         mActivity.setMovementMethod(new ScrollingMovementMethod());
         mDescription.setMovementMethod(new ScrollingMovementMethod());
 
-        // A new engine is created on every page and stored in one field, so the field always
-        // refers to the engine of the latest page built.
-        englishTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        // Each page gets its own two engines, kept in the page's tag so that destroyItem shuts down
+        // only that page's engines. The fields refer to the engines of the latest page built.
+        final TextToSpeech[] engines = new TextToSpeech[2];
+        viewLayout.setTag(engines);
+        englishTts = engines[0] = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 
             @Override
 
@@ -75,7 +77,7 @@ public class TranslationPagerAdapter extends PagerAdapter {
                     // The language can only be set once the engine reports a successful start. If
                     // it is missing, the engine keeps its default voice and only a log line is
                     // written.
-                    int result = englishTts.setLanguage(new Locale(context.getResources().getString(R.string.tts_localeE)));
+                    int result = engines[0].setLanguage(new Locale(context.getResources().getString(R.string.tts_localeE)));
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.d("Constraints", "Language not supported");
@@ -94,17 +96,17 @@ public class TranslationPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // QUEUE_FLUSH drops any speech that is still playing, so repeated taps restart the
                 // phrase instead of queuing it.
-                englishTts.speak(phrases.get(position).getBody(), TextToSpeech.QUEUE_FLUSH,  null);
+                engines[0].speak(phrases.get(position).getBody(), TextToSpeech.QUEUE_FLUSH,  null);
             }
         });
 
-        foreignTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        foreignTts = engines[1] = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 
             @Override
 
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    int result = foreignTts.setLanguage(new Locale(context.getResources().getString(R.string.tts_localeF)));
+                    int result = engines[1].setLanguage(new Locale(context.getResources().getString(R.string.tts_localeF)));
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.d("Constraints", "Language not supported");
@@ -123,7 +125,7 @@ public class TranslationPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // The foreign speech reads the image URL field, which holds the translated text
                 // that is also shown in the lower view.
-                foreignTts.speak(phrases.get(position).getImageUrl(), TextToSpeech.QUEUE_FLUSH,  null);
+                engines[1].speak(phrases.get(position).getImageUrl(), TextToSpeech.QUEUE_FLUSH,  null);
             }
         });
 
@@ -139,10 +141,10 @@ public class TranslationPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
-        // Only the engines of the most recently built page are stopped here, and they are stopped
-        // but not shut down.
-        englishTts.stop();
-        foreignTts.stop();
+        // Shuts down the engines of the page being removed, which also stops their speech.
+        TextToSpeech[] engines = (TextToSpeech[]) ((View) object).getTag();
+        engines[0].shutdown();
+        engines[1].shutdown();
     }
 
     @Override
