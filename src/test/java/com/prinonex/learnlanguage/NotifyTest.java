@@ -85,6 +85,18 @@ public class NotifyTest {
     }
 
     @Test
+    public void wordScreenWithoutAWordIgnoresItsButtons() {
+        List<ShadowMediaPlayer> players = Host.playSounds();
+        ActivityNotify activity = Robolectric.buildActivity(ActivityNotify.class).setup().get();
+        int made = players.size();
+        activity.findViewById(R.id.Play).performClick();
+        activity.findViewById(R.id.Copy).performClick();
+        activity.findViewById(R.id.Share).performClick();
+        assertEquals(made, players.size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void pushOpensTheWebPageOrTheMainScreenAndIsBroadcast() {
         List<Intent> broadcasts = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {

@@ -150,6 +150,8 @@ public class ActivityNotify extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
+                // Without extras there is no word, so this button and the two below do nothing.
+                if (extras == null) return;
                 playAudio(extras.getString("ID"));
             }
         });
@@ -158,6 +160,7 @@ public class ActivityNotify extends AppCompatActivity {
             public void onClick(View v)
             {
                 String item_copy;
+                if (extras == null) return;
 
                 // Title and body are joined with no separator. For example, "Hi" and "there" give
                 // "Hithere". Share does the same.
@@ -171,6 +174,7 @@ public class ActivityNotify extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String item_share;
+                if (extras == null) return;
                 item_share = extras.getString("Text") + extras.getString("Body");
                 ClipboardUtil.shareText(ActivityNotify.this, item_share);
             }
@@ -186,6 +190,9 @@ public class ActivityNotify extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The checker polls the player, so it is removed before the player is released.
+        handler.removeCallbacks(progressChecker);
+        mediaPlayer.release();
     }
 
     @Override
