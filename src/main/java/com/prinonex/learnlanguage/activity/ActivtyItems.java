@@ -237,4 +237,10 @@ public class ActivtyItems extends AppCompatActivity {
         super.onResume();
         updateAdVisibility();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
 }

@@ -64,6 +64,7 @@ public class Database extends SQLiteOpenHelper {
                 items.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -164,6 +165,7 @@ public class Database extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } finally {
+            cursor.close();
             // Closes the shared connection; the next getWritableDatabase call opens it again.
             database.close();
         }

@@ -241,6 +241,12 @@ public class RandomFragment extends Fragment {
         showInterstitialAd();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mediaPlayer.release();
+    }
+
     private void showInterstitialAd(){
         AppConfig.retryCount++;
         if ((AppConfig.retryCount % AppConfig.defaultRetryCount) == 0) {

@@ -63,5 +63,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // a notification.
             NotificationHelper.showNotification(context,"ID", "Text", "Body");
         }
+        cursor.close();
+        database.close();
     }
 }

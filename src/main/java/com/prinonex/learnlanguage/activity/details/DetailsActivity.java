@@ -322,4 +322,11 @@ public class DetailsActivity extends AppCompatActivity {
         updateAdVisibility();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+        dbHelper.close();
+    }
+
 }
