@@ -241,17 +241,17 @@ public class RandomFragment extends Fragment {
         showInterstitialAd();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mediaPlayer.release();
-    }
-
     private void showInterstitialAd(){
         AppConfig.retryCount++;
         if ((AppConfig.retryCount % AppConfig.defaultRetryCount) == 0) {
             if (interstitialAd.b())
                 interstitialAd.c();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mediaPlayer.release();
     }
 }
