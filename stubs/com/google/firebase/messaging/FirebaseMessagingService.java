@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging's service, which is not served here: a plain Service whose
-// onMessageReceived gets each message that a run delivers as the push server would.
+// Stand-in for Firebase Messaging's service, as the push server cannot be had: a plain Service
+// whose onMessageReceived gets each message that a run delivers as that server would.
 package com.google.firebase.messaging;
 
 import android.app.Service;

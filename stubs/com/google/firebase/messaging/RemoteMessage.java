@@ -1,5 +1,5 @@
-// Stand-in for Firebase Messaging's message, which is not served here: the data payload that the
-// push server would deliver.
+// Stand-in for Firebase Messaging's message, as the push server cannot be had: the data payload
+// that the server would deliver.
 package com.google.firebase.messaging;
 
 import java.util.Map;

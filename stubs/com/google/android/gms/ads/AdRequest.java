@@ -1,5 +1,4 @@
-// Stand-in for the ads SDK's ad request, which is not served here. It carries nothing: no ad
-// server is reached.
+// Stand-in for the ads SDK's ad request. It carries nothing: no ad server is reached.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's banner view, which is not served here. No ad server is reached: the
-// view is a plain placeholder that the layouts size and colour, and loadAd asks for nothing.
+// Stand-in for the ads SDK's banner view. No ad server is reached: the view is a plain placeholder
+// that the layouts size and colour, and loadAd asks for nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's full-screen ad, which is not served here. No ad server is reached, so
-// no ad is ever loaded: b() (is it loaded?) answers false and c() (show it) shows nothing.
+// Stand-in for the ads SDK's full-screen ad. No ad server is reached, so no ad is ever loaded:
+// isLoaded() answers false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,10 +14,10 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

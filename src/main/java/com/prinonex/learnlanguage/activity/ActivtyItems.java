@@ -89,8 +89,8 @@ public class ActivtyItems extends AppCompatActivity {
         // to the same count. For example, with a divisor of 3 the check passes on the 3rd, 6th,
         // 9th click.
         AppConfig.retryCount++;
-        if (AppConfig.retryCount % AppConfig.defaultRetryCount == 0 && interstitialAd.b()) {
-            interstitialAd.c();
+        if (AppConfig.retryCount % AppConfig.defaultRetryCount == 0 && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

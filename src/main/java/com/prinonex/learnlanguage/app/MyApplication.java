@@ -12,7 +12,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // Hands the package name to Firebase Messaging
-        FirebaseMessaging.g().a(getPackageName());
+        // Subscribes to the push topic named after the package
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
     }
 }

@@ -101,8 +101,8 @@ public class CategoryFragment extends Fragment {
     private void showInterstitialAd(){
         AppConfig.retryCount++;
         if ((AppConfig.retryCount % AppConfig.defaultRetryCount) == 0) {
-            if (interstitialAd.b())
-                interstitialAd.c();
+            if (interstitialAd.isLoaded())
+                interstitialAd.show();
         }
     }
 }

@@ -106,8 +106,8 @@ public class FavoritesFragment extends Fragment {
     private void showInterstitialAd(){
         AppConfig.retryCount++;
         if ((AppConfig.retryCount % AppConfig.defaultRetryCount) == 0) {
-            if (interstitialAd.b())
-                interstitialAd.c();
+            if (interstitialAd.isLoaded())
+                interstitialAd.show();
         }
     }
     

@@ -295,10 +295,10 @@ public class DetailsActivity extends AppCompatActivity {
     }
     private void maybeShowInterstitial() {
         // The counter lives in AppConfig, so counts carry across screens. With a default of 3,
-        // calls 3, 6 and 9 show the ad, but only if mInterstitialAd.b() returns true.
+        // calls 3, 6 and 9 show the ad, but only if mInterstitialAd.isLoaded() returns true.
         AppConfig.retryCount++;
-        if ((AppConfig.retryCount % AppConfig.defaultRetryCount == 0) && mInterstitialAd.b()) {
-            mInterstitialAd.c();
+        if ((AppConfig.retryCount % AppConfig.defaultRetryCount == 0) && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
         }
     }
 
