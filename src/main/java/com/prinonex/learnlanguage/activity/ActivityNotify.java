@@ -92,8 +92,8 @@ public class ActivityNotify extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -129,11 +129,11 @@ public class ActivityNotify extends AppCompatActivity {
         dbHelper.copyDatabaseIfMissing();
 
         mediaPlayer = new MediaPlayer();
-        textView = (TextView) findViewById(R.id.Text);
-        bodyView = (TextView) findViewById(R.id.Body);
-        playButton = (FloatingActionButton) findViewById(R.id.Play);
-        shareButton = (ImageView) findViewById(R.id.Share);
-        copyButton = (ImageView) findViewById(R.id.Copy);
+        textView = findViewById(R.id.Text);
+        bodyView = findViewById(R.id.Body);
+        playButton = findViewById(R.id.Play);
+        shareButton = findViewById(R.id.Share);
+        copyButton = findViewById(R.id.Copy);
 
 
         // Without extras, the texts stay empty and no audio plays on open.
@@ -179,7 +179,7 @@ public class ActivityNotify extends AppCompatActivity {
                 ClipboardUtil.shareText(ActivityNotify.this, item_share);
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -35,8 +35,8 @@ public class ActivityWebView extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -67,7 +67,7 @@ public class ActivityWebView extends AppCompatActivity {
 
         titleView.setText(pageTitle);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         // JavaScript is turned on for the loaded page, which is why the lint warning is suppressed
         // above.
         webView.getSettings().setJavaScriptEnabled(true);

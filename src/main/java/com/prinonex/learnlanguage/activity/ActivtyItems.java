@@ -73,8 +73,8 @@ public class ActivtyItems extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -141,8 +141,8 @@ public class ActivtyItems extends AppCompatActivity {
         dbHelper.copyDatabaseIfMissing();
         items = dbHelper.getItemsByCategory(getIntent().getExtras().getString("CategoryID"));
         // Must be assigned before any search runs, because loadItems uses it.
-        emptyView = (LinearLayout) findViewById(R.id.noResult);
-        itemList = (RecyclerView)findViewById(R.id.List);
+        emptyView = findViewById(R.id.noResult);
+        itemList = findViewById(R.id.List);
         // One span makes the grid a single-column list.
         itemList.setLayoutManager(new GridLayoutManager(this, 1));
         itemList.setHasFixedSize(true);
@@ -168,7 +168,7 @@ public class ActivtyItems extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -181,7 +181,7 @@ public class ActivtyItems extends AppCompatActivity {
         SearchManager searchManager;
         MenuItem searchItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) searchItem.getActionView();
-        searchText = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchText = searchView.findViewById(R.id.search_src_text);
         // Search text and hint take the toolbar color.
         searchText.setTextColor(getResources().getColor(R.color.ToolbarColor));
         searchText.setHintTextColor(getResources().getColor(R.color.ToolbarColor));

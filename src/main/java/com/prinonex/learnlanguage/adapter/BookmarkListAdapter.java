@@ -110,10 +110,10 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
         public BookmarkHolder(View itemView) {
             super(itemView);
 
-            this.title = (TextView) itemView.findViewById(R.id.Text);
-            this.body = (TextView) itemView.findViewById(R.id.Body);
-            this.favButton = (ShineButton) itemView.findViewById(R.id.Fav);
-            this.copyButton = (ImageView) itemView.findViewById(R.id.Copy);
+            this.title = itemView.findViewById(R.id.Text);
+            this.body = itemView.findViewById(R.id.Body);
+            this.favButton = itemView.findViewById(R.id.Fav);
+            this.copyButton = itemView.findViewById(R.id.Copy);
             this.parentLayout = itemView.findViewById(R.id.lyt_parent);
 
             favButton.setOnClickListener(new View.OnClickListener() {

@@ -119,12 +119,12 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 
             parentLayout = view.findViewById(R.id.lyt_parent);
 
-            this.title = (TextView) view.findViewById(R.id.Text);
-            this.body = (TextView) view.findViewById(R.id.Body);
-            this.category = (TextView) view.findViewById(R.id.Category);
-            this.favButton = (ShineButton) view.findViewById(R.id.Fav);
-            this.copyButton = (ImageView) view.findViewById(R.id.Copy);
-            this.shareButton = (ImageView) view.findViewById(R.id.Share);
+            this.title = view.findViewById(R.id.Text);
+            this.body = view.findViewById(R.id.Body);
+            this.category = view.findViewById(R.id.Category);
+            this.favButton = view.findViewById(R.id.Fav);
+            this.copyButton = view.findViewById(R.id.Copy);
+            this.shareButton = view.findViewById(R.id.Share);
 
             favButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,8 +33,8 @@ public class RandomPagerAdapter extends PagerAdapter {
     private Context context;
     private List<ArticleDetail> phrases;
 
-    float pitch = (float) 1.0;
-    float speechRate = (float) 0.6;
+    float pitch = 1.0f;
+    float speechRate = 0.6f;
 
     public RandomPagerAdapter(Context mContext, List<ArticleDetail> items) {
         this.context = mContext;
@@ -147,6 +147,6 @@ public class RandomPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View)object);
+        return view == object;
     }
 }

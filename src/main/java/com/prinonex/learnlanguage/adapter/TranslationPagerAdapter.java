@@ -35,8 +35,8 @@ public class TranslationPagerAdapter extends PagerAdapter {
     /**
      * Both engines use normal pitch and a rate of 0.6, a little slower than normal speech.
      */
-    float pitch = (float) 1.0;
-    float speechRate = (float) 0.6;
+    float pitch = 1.0f;
+    float speechRate = 0.6f;
 
     public TranslationPagerAdapter(Context mContext, List<ArticleDetail> items){
         this.context=mContext;
@@ -150,6 +150,6 @@ public class TranslationPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Each page object is its own root view, so checking identity is enough.
-        return view == ((View)object);
+        return view == object;
     }
 }

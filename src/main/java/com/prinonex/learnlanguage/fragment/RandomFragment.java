@@ -60,7 +60,7 @@ public class RandomFragment extends Fragment {
         prevButton = rootView.findViewById(R.id.Prev);
         nextButton = rootView.findViewById(R.id.Next);
         // Link ViewPager to ViewPagerAdapter
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        viewPager = rootView.findViewById(R.id.viewPager);
         items = database.getRandomItems(100);
         adapter = new RandomPagerAdapter(getContext(), items);
         viewPager.setAdapter(adapter);

@@ -244,7 +244,7 @@ public class SettingsFragment extends Fragment {
             public void a(boolean consentRequired) {}
         });
 
-        messageText = (TextView) rootView.findViewById(R.id.message);
+        messageText = rootView.findViewById(R.id.message);
 
         if (c.a.a.a_2.c(getActivity())) {
 
@@ -281,13 +281,13 @@ public class SettingsFragment extends Fragment {
         } else {
             // Outside this branch there is no consent choice to change, so the button is hidden.
             messageText.setText(getString(R.string.user_not_within_eea_msg));
-            ImageView btn = (ImageView) rootView.findViewById(R.id.consent_setting_btn);
+            ImageView btn = rootView.findViewById(R.id.consent_setting_btn);
             btn.setVisibility(View.GONE);
 
         }
 
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         // Loaded whether or not a network is up; updateAdVisibility only hides or shows the view.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

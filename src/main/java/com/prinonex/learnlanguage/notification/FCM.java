@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
@@ -31,10 +30,10 @@ public class FCM extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Map<String, String> data = remoteMessage.getData();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-            boolean notificationEnabled = (prefs.getBoolean("NotificationPref", true));
+            boolean notificationEnabled = prefs.getBoolean("NotificationPref", true);
             // The preference defaults to true, so notifications show until the user turns them
             // off.
-            if (Boolean.valueOf(notificationEnabled).equals(true)){
+            if (notificationEnabled) {
                 showPushNotification(getApplication(), data.get("title"), data.get("message"), data.get("url"));
                 broadcastNewNotification();
             }
@@ -69,7 +68,7 @@ public class FCM extends FirebaseMessagingService {
         push.setSmallIcon(R.drawable.ic_notify);
         push.setContentTitle(title);
         push.setContentText(message);
-        push.setSound((Uri) null);
+        push.setSound(null);
         push.setAutoCancel(true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -89,7 +88,7 @@ public class NotificationHelper {
         notify.setSmallIcon(getNotifyIcon());
         notify.setContentTitle(title);
         notify.setContentText(body);
-        notify.setSound((Uri)null);
+        notify.setSound(null);
         notify.setAutoCancel(true);
         Intent notifyIntent = new Intent(context,ActivityNotify.class);
         notifyIntent.putExtra("ID",id);

@@ -105,7 +105,7 @@ public class DetailsActivity extends AppCompatActivity {
         prev = findViewById(R.id.Prev);
         next = findViewById(R.id.Next);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         // The adapter is not set yet, so getCurrentItem() is 0 and the subtitle comes from the
         // first item, not from the ItemID item.
