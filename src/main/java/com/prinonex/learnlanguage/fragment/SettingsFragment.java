@@ -57,10 +57,10 @@ public class SettingsFragment extends Fragment {
     private AdView adView;
 
     /**
-     * Returns "0" when no language has been saved yet. Mode 0 is Context.MODE_PRIVATE.
+     * Returns "0" when no language has been saved yet.
      */
     public static String getChoiceLang(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("SaveLang", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("SaveLang", Context.MODE_PRIVATE);
         return sharedPref.getString("ChoiceLang", "0");
     }
 
@@ -116,7 +116,7 @@ public class SettingsFragment extends Fragment {
     private void showLanguageDialog() {
         final String[] languages = getResources().getStringArray(R.array.Languages);
         new AlertDialog.Builder(getContext())
-                .setItems(languages, (dialog, which) -> getContext().getSharedPreferences("SaveLang", 0)
+                .setItems(languages, (dialog, which) -> getContext().getSharedPreferences("SaveLang", Context.MODE_PRIVATE)
                         .edit().putString("ChoiceLang", languages[which]).apply())
                 .show();
     }
@@ -313,9 +313,9 @@ public class SettingsFragment extends Fragment {
         return res;
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public Locale getLocale(){
-        if( Build.VERSION.SDK_INT >= 24){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             return getResources().getConfiguration().getLocales().get(0);
         } else {
             return getResources().getConfiguration().locale;

@@ -17,7 +17,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if(intent.getAction() != null && context != null) {
             // The system clears alarms on reboot, so the boot broadcast only re-arms the daily
             // alarm from saved preferences and returns.
-            if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+            if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
                 // Set the alarm here.
                 Class<?> cls = AlarmReceiver.class;
                 ReminderPreferences reminderPreferences = new ReminderPreferences(context);
