@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eduapps.englishcebuano.R;
-import com.prinonex.learnlanguage.fragment.SettingsFragment;
 import com.prinonex.learnlanguage.model.ArticleSummary;
 import com.squareup.picasso.Picasso;
 
@@ -70,8 +69,6 @@ public class AssetCardAdapter extends RecyclerView.Adapter<AssetCardAdapter.Asse
         Picasso.get().load("file:///android_asset/" + items.get(position).getImageUrl()).into(holder.image);
 
 
-        // the chosen language is read but does not change the body text
-        SettingsFragment.getChoiceLang(context).hashCode();
         holder.body.setText(items.get(position).getDetail());
 
         // setup click listener

@@ -15,7 +15,6 @@ import com.sackcentury.shinebuttonlib.ShineButton;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.prinonex.learnlanguage.config.ClipboardUtil;
 import com.prinonex.learnlanguage.database.Database;
-import com.prinonex.learnlanguage.fragment.SettingsFragment;
 import com.prinonex.learnlanguage.model.ArticleDetail;
 
 import java.util.List;
@@ -63,10 +62,6 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
     public void onBindViewHolder(BookmarkHolder holder, final int position) {
 
         holder.title.setText(items.get(position).getBody());
-        holder.body.setText(items.get(position).getImageUrl());
-
-        // the chosen language is read but does not change the body text
-        SettingsFragment.getChoiceLang(context).hashCode();
         holder.body.setText(items.get(position).getImageUrl());
 
         // matches needs the whole string to equal "0" or "1". Any other value leaves the button

@@ -16,7 +16,6 @@ import com.sackcentury.shinebuttonlib.ShineButton;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.prinonex.learnlanguage.config.ClipboardUtil;
 import com.prinonex.learnlanguage.database.Database;
-import com.prinonex.learnlanguage.fragment.SettingsFragment;
 import com.prinonex.learnlanguage.model.ArticleDetail;
 
 import java.util.List;
@@ -58,8 +57,6 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
         // The category is shown with a leading ": ".
         holder.category.setText(": " + items.get(position).getSubtitle());
 
-        // the chosen language is read but does not change the body text
-        SettingsFragment.getChoiceLang(context).hashCode();
         holder.body.setText(items.get(position).getImageUrl());
 
         // The link field works as the favorite flag: "0" means not a favorite and is shown grey,

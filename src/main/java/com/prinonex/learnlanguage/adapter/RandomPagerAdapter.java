@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.eduapps.englishcebuano.R;
-import com.prinonex.learnlanguage.fragment.SettingsFragment;
 import com.prinonex.learnlanguage.model.ArticleDetail;
 
 import java.util.List;
@@ -127,8 +126,6 @@ public class RandomPagerAdapter extends PagerAdapter {
             }
         });
 
-        // the chosen language is read but does not change the body text
-        SettingsFragment.getChoiceLang(context).hashCode();
         mDescription.setText(phrases.get(position).getImageUrl());
 
         container.addView(viewLayout);

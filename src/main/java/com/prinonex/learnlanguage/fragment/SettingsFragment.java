@@ -3,7 +3,6 @@ package com.prinonex.learnlanguage.fragment;
 import android.annotation.TargetApi;
 import android.app.TimePickerDialog;
 import android.content.ActivityNotFoundException;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -129,8 +128,6 @@ public class SettingsFragment extends Fragment {
         reminderSettings            = new ReminderPreferences(getContext());
         prefs                       = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor       = prefs.edit();
-        getResources().getStringArray(R.array.Languages);
-        ClipboardManager clipboard  = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
         setTimeLayout               = rootView.findViewById(R.id.Set_Time);
         policyLayout                = rootView.findViewById(R.id.Ly_policy);

@@ -19,9 +19,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             // alarm from saved preferences and returns.
             if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
                 // Set the alarm here.
-                Class<?> cls = AlarmReceiver.class;
                 ReminderPreferences reminderPreferences = new ReminderPreferences(context);
-                NotificationHelper.scheduleAlarm(context, cls, reminderPreferences.getHour(), reminderPreferences.getMinute());
+                NotificationHelper.scheduleAlarm(context, AlarmReceiver.class, reminderPreferences.getHour(), reminderPreferences.getMinute());
                 return;
             }
         }

@@ -22,8 +22,7 @@ import java.util.Calendar;
 public class NotificationHelper {
 
     private static int getNotifyIcon() {
-        boolean useWhiteIcon = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
-        return  R.drawable.ic_notify;
+        return R.drawable.ic_notify;
     }
     /**
      * Disabling the receiver component also stops it from getting the boot broadcast until
