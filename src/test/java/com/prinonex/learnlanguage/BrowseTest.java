@@ -140,7 +140,7 @@ public class BrowseTest {
     }
 
     private static String favOf(int position) {
-        return new Database(RuntimeEnvironment.getApplication()).getItemsByCategory("1").get(position).getLink();
+        return new Database(RuntimeEnvironment.getApplication()).getItemsByCategory("1").get(position).getFavorite();
     }
 
     private static String text(View row, int id) {

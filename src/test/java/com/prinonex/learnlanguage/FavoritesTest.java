@@ -62,7 +62,7 @@ public class FavoritesTest {
 
         first.findViewById(R.id.Fav).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("2", database.getFavorites().get(0).getTitle());
+        assertEquals("2", database.getFavorites().get(0).getId());
         assertEquals(1, database.getFavorites().size());
     }
 }

@@ -43,7 +43,7 @@ public class RandomTest {
         Host.pageView(pager).findViewById(R.id.speak2).performClick();
         assertEquals(english, Host.spoken(pager, 0));
         main.findViewById(R.id.Play).performClick();
-        Host.assertPlays(players, "e" + shown(main, pager).getTitle());
+        Host.assertPlays(players, "e" + shown(main, pager).getId());
     }
 
     @Test
@@ -82,7 +82,7 @@ public class RandomTest {
         Database database = new Database(RuntimeEnvironment.getApplication());
 
         fav.performClick();
-        assertEquals(shown(main, pager).getTitle(), database.getFavorites().get(0).getTitle());
+        assertEquals(shown(main, pager).getId(), database.getFavorites().get(0).getId());
         assertEquals(R.drawable.ic_fav_solid, shadowOf(fav.getDrawable()).getCreatedFromResId());
         fav.performClick();
         assertEquals(0, database.getFavorites().size());

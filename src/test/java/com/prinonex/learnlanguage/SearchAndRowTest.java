@@ -70,6 +70,6 @@ public class SearchAndRowTest {
     }
 
     private static String favOfGoodNight() {
-        return new Database(RuntimeEnvironment.getApplication()).getItemsByCategory("1").get(2).getLink();
+        return new Database(RuntimeEnvironment.getApplication()).getItemsByCategory("1").get(2).getFavorite();
     }
 }

@@ -60,9 +60,8 @@ public class AssetCardAdapter extends RecyclerView.Adapter<AssetCardAdapter.Asse
     public void onBindViewHolder(AssetCardHolder holder,
                                  final int position) {
 
-        // The title shows the summary text, while the detail text goes into the body view further
-        // down.
-        holder.title.setText(items.get(position).getSummary());
+        // The title shows the name, while the detail text goes into the body view further down.
+        holder.title.setText(items.get(position).getName());
 
         // The image path is resolved under the assets folder, so getImageUrl must hold a path
         // relative to that folder.

@@ -62,17 +62,17 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
     public void onBindViewHolder(BookmarkHolder holder, final int position) {
 
         holder.title.setText(items.get(position).getBody());
-        holder.body.setText(items.get(position).getImageUrl());
+        holder.body.setText(items.get(position).getTranslation());
 
         // matches needs the whole string to equal "0" or "1". Any other value leaves the button
         // colour as it was before.
-        if (items.get(position).getLink().matches("0")) {
+        if (items.get(position).getFavorite().matches("0")) {
             holder.favButton.setBtnColor(context.getResources().getColor(R.color.grey_90));
             // The flag is written back with the same value, so the model does not change.
-            items.get(position).setLink("0");
-        } else if (items.get(position).getLink().matches("1")) {
+            items.get(position).setFavorite("0");
+        } else if (items.get(position).getFavorite().matches("1")) {
             holder.favButton.setBtnColor(Color.RED);
-            items.get(position).setLink("1");
+            items.get(position).setFavorite("1");
         }
 
         // setup click listener
@@ -120,20 +120,20 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
 
                     // The database and the in-memory flag are both updated, so a later rebind
                     // shows the new state without reloading.
-                    if (items.get(getAdapterPosition()).getLink().matches("0")) {
+                    if (items.get(getAdapterPosition()).getFavorite().matches("0")) {
                         favButton.setBtnFillColor( Color.RED);
 
                         // Update Table
-                        favoritesDatabase.updateFavorite(1, items.get(getAdapterPosition()). getTitle());
-                        items.get(getAdapterPosition()).setLink("1");
+                        favoritesDatabase.updateFavorite(1, items.get(getAdapterPosition()). getId());
+                        items.get(getAdapterPosition()).setFavorite("1");
 
                         TastyToast.makeText(context,context.getResources().getString(R.string.addFav), 1, 1);
-                    } else if (items.get(getAdapterPosition()).getLink().matches("1")){
+                    } else if (items.get(getAdapterPosition()).getFavorite().matches("1")){
                         favButton.setBtnFillColor(context.getResources().getColor(R.color.grey_90));
 
                         // Update Table
-                        favoritesDatabase.updateFavorite(0, items.get(getAdapterPosition()).getTitle());
-                        items.get(getAdapterPosition()).setLink("0");
+                        favoritesDatabase.updateFavorite(0, items.get(getAdapterPosition()).getId());
+                        items.get(getAdapterPosition()).setFavorite("0");
 
                         TastyToast.makeText(context,context.getResources().getString(R.string.removeFav), 1, 3);
                     }

@@ -57,11 +57,11 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
         // The category is shown with a leading ": ".
         holder.category.setText(": " + items.get(position).getSubtitle());
 
-        holder.body.setText(items.get(position).getImageUrl());
+        holder.body.setText(items.get(position).getTranslation());
 
-        // The link field works as the favorite flag: "0" means not a favorite and is shown grey,
+        // The favorite flag is text: "0" means not a favorite and is shown grey,
         // anything else is shown red. A null value would throw here.
-        if (items.get(position).getLink().equals("0")) {
+        if (items.get(position).getFavorite().equals("0")) {
             holder.favButton.setBtnColor(Color.GRAY);
         } else {
             holder.favButton.setBtnColor(Color.RED);
@@ -134,18 +134,18 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
                         // getAdapterPosition is read at tap time, so it follows rows that have
                         // moved. It returns -1 after a row is removed, and the resulting exception
                         // is caught below.
-                        if (items.get(getAdapterPosition()).getLink().equals("0")) {
+                        if (items.get(getAdapterPosition()).getFavorite().equals("0")) {
                             favButton.setBtnFillColor( Color.RED);
 
                             // Update Table
-                            favoritesDatabase.updateFavorite(1, items.get(getAdapterPosition()). getTitle());
+                            favoritesDatabase.updateFavorite(1, items.get(getAdapterPosition()). getId());
 
                             TastyToast.makeText(context,context.getResources().getString(R.string.addFav), 1, 1);
-                        } else if (items.get(getAdapterPosition()).getLink().equals("1")){
+                        } else if (items.get(getAdapterPosition()).getFavorite().equals("1")){
                             favButton.setBtnFillColor(Color.GRAY);
 
                             // Update Table
-                            favoritesDatabase.updateFavorite(0, items.get(getAdapterPosition()).getTitle());
+                            favoritesDatabase.updateFavorite(0, items.get(getAdapterPosition()).getId());
 
                             // Remove Item from List
                             TastyToast.makeText(context,context.getResources().getString(R.string.removeFav), 1, 3);
@@ -173,7 +173,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
                 @Override
                 public void onClick(View m) {
                     // Shares the translated text, while copying takes the body.
-                    ClipboardUtil.shareText(context, items.get(getAdapterPosition()).getImageUrl());
+                    ClipboardUtil.shareText(context, items.get(getAdapterPosition()).getTranslation());
                 }
             });
         }

@@ -120,13 +120,12 @@ public class RandomPagerAdapter extends PagerAdapter {
         ttsBtn0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The foreign voice reads the image URL field, the same text shown in the lower
-                // view.
-                engines[1].speak(phrases.get(position).getImageUrl(), TextToSpeech.QUEUE_FLUSH,  null);
+                // The foreign voice reads the translation, the same text shown in the lower view.
+                engines[1].speak(phrases.get(position).getTranslation(), TextToSpeech.QUEUE_FLUSH,  null);
             }
         });
 
-        mDescription.setText(phrases.get(position).getImageUrl());
+        mDescription.setText(phrases.get(position).getTranslation());
 
         container.addView(viewLayout);
 

@@ -53,8 +53,7 @@ public class TranslationPagerAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.item_details, container, false);
         TextView mActivity = viewLayout.findViewById(R.id.Text);
         TextView mDescription = viewLayout.findViewById(R.id.Body);
-        // The top text holds the body, and the lower text holds the value stored in the image URL
-        // field.
+        // The top text holds the body, and the lower text holds the translation.
         mActivity.setText(phrases.get(position).getBody());
 
         ImageButton ttsBtn0 = viewLayout.findViewById(R.id.speak1);
@@ -122,13 +121,12 @@ public class TranslationPagerAdapter extends PagerAdapter {
         ttsBtn0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The foreign speech reads the image URL field, which holds the translated text
-                // that is also shown in the lower view.
-                engines[1].speak(phrases.get(position).getImageUrl(), TextToSpeech.QUEUE_FLUSH,  null);
+                // The foreign speech reads the translation, which is also shown in the lower view.
+                engines[1].speak(phrases.get(position).getTranslation(), TextToSpeech.QUEUE_FLUSH,  null);
             }
         });
 
-        mDescription.setText(phrases.get(position).getImageUrl());
+        mDescription.setText(phrases.get(position).getTranslation());
         container.addView(viewLayout);
         return viewLayout;
     }

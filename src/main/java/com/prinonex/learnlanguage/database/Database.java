@@ -50,17 +50,17 @@ public class Database extends SQLiteOpenHelper {
                 ArticleDetail item = new ArticleDetail();
                 // Reads columns by position from SELECT *, so the order of the table's columns
                 // must match. Column 1 is skipped.
-                item.setTitle(cursor.getString(0));
+                item.setId(cursor.getString(0));
                 item.setSubtitle(cursor.getString(2));
                 item.setBody(cursor.getString(3));
-                item.setImageUrl(cursor.getString(4));
-                item.setCategory(cursor.getString(5));
-                item.setAuthor(cursor.getString(6));
-                item.setSource(cursor.getString(7));
-                item.setNote(cursor.getString(8));
-                item.setDuration(cursor.getString(9));
-                item.setCaption(cursor.getString(10));
-                item.setLink(cursor.getString(11));
+                item.setTranslation(cursor.getString(4));
+                item.setSpanish(cursor.getString(5));
+                item.setGerman(cursor.getString(6));
+                item.setItalian(cursor.getString(7));
+                item.setTurkish(cursor.getString(8));
+                item.setRussian(cursor.getString(9));
+                item.setArabic(cursor.getString(10));
+                item.setFavorite(cursor.getString(11));
                 items.add(item);
             } while (cursor.moveToNext());
         }
@@ -151,8 +151,8 @@ public class Database extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     ArticleSummary category = new ArticleSummary();
-                    category.setLabel(cursor.getString(0));
-                    category.setSummary(cursor.getString(1));
+                    category.setId(cursor.getString(0));
+                    category.setName(cursor.getString(1));
                     category.setDetail(cursor.getString(2));
                     category.setBadge(cursor.getString(3));
                     category.setSubtitle(cursor.getString(4));

@@ -53,8 +53,8 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onItemClick(View v, ArticleSummary articleSummary, int pos) {
                 Intent i = new Intent(getContext(), ActivtyItems.class);
-                i.putExtra("CategoryID",categories.get(pos).getLabel());
-                i.putExtra("CategoryName",categories.get(pos).getSummary());
+                i.putExtra("CategoryID",categories.get(pos).getId());
+                i.putExtra("CategoryName",categories.get(pos).getName());
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
                 showInterstitialAd();

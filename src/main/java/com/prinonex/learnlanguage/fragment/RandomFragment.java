@@ -96,7 +96,7 @@ public class RandomFragment extends Fragment {
             public void onClick(View arg0) {
                 mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(getContext(), Uri.parse("android.resource://"
-                        + getContext().getPackageName() + "/raw/e" + items.get(viewPager.getCurrentItem()).getTitle()));
+                        + getContext().getPackageName() + "/raw/e" + items.get(viewPager.getCurrentItem()).getId()));
                 mediaPlayer.start();
             }
         });
@@ -153,9 +153,9 @@ public class RandomFragment extends Fragment {
     }
 
     private void updateFavIcon(){
-        if (items.get(viewPager.getCurrentItem()).getLink().matches("0")) {
+        if (items.get(viewPager.getCurrentItem()).getFavorite().matches("0")) {
             favButton.setImageResource(R.drawable.ic_fav_outline);
-        }else if (items.get(viewPager.getCurrentItem()).getLink().matches("1")) {
+        }else if (items.get(viewPager.getCurrentItem()).getFavorite().matches("1")) {
             favButton.setImageResource(R.drawable.ic_fav_solid);
         }
     }
@@ -224,17 +224,17 @@ public class RandomFragment extends Fragment {
 
     private void toggleFavorite(){
         database = new Database(getContext());
-        if (items.get(viewPager.getCurrentItem()).getLink().matches("0")) {
+        if (items.get(viewPager.getCurrentItem()).getFavorite().matches("0")) {
             //COGE EL CON LA ESTRELLA LLENA
             favButton.setImageResource(R.drawable.ic_fav_solid);
-            database.updateFavorite(1, items.get(viewPager.getCurrentItem()).getTitle());
-            items.get(viewPager.getCurrentItem()).setLink("1");
+            database.updateFavorite(1, items.get(viewPager.getCurrentItem()).getId());
+            items.get(viewPager.getCurrentItem()).setFavorite("1");
             TastyToast.makeText(getContext(), (getContext().getResources().getString(R.string.addFav)), 1, 1);
-        }else if(items.get(viewPager.getCurrentItem()).getLink().matches("1")){
+        }else if(items.get(viewPager.getCurrentItem()).getFavorite().matches("1")){
             //COGE EL CON LA ESTRELLA VACIA
             favButton.setImageResource(R.drawable.ic_fav_outline);
-            database.updateFavorite(0, items.get(viewPager.getCurrentItem()).getTitle());
-            items.get(viewPager.getCurrentItem()).setLink("0");
+            database.updateFavorite(0, items.get(viewPager.getCurrentItem()).getId());
+            items.get(viewPager.getCurrentItem()).setFavorite("0");
             TastyToast.makeText(getContext(), (getContext().getResources().getString(R.string.removeFav)), 1, 3);
         }
         //Display Ads

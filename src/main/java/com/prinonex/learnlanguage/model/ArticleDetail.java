@@ -1,21 +1,21 @@
 package com.prinonex.learnlanguage.model;
 
 /**
- * Keeps only title, subtitle, body, image URL and link; setCaption, setAuthor, setCategory,
- * setSource, setDuration and setNote do not store their argument.
+ * Keeps only id, subtitle, body, translation and favorite; setArabic, setGerman, setSpanish,
+ * setItalian, setRussian and setTurkish do not store their argument.
  */
 public class ArticleDetail {
-    String title;
+    String id;
     String subtitle;
     String body;
-    String imageUrl;
-    String link;
+    String translation;
+    String favorite;
 
     public String getSubtitle() {
         return subtitle;
     }
 
-    public void setCaption(String caption) {
+    public void setArabic(String arabic) {
 
     }
 
@@ -27,52 +27,52 @@ public class ArticleDetail {
         this.subtitle = subtitle;
     }
 
-    public String getLink(){
-        return link;
+    public String getFavorite(){
+        return favorite;
     }
 
-    public void setAuthor(String author) {
+    public void setGerman(String german) {
 
     }
 
-    public String getImageUrl(){
-        return imageUrl;
+    public String getTranslation(){
+        return translation;
     }
 
     public void setBody(String body){
         this.body = body;
     }
 
-    public String getTitle() {
-        return title;
+    public String getId() {
+        return id;
     }
 
-    public void setCategory(String category) {
-
-    }
-
-    public void setLink(String link){
-        this.link = link;
-    }
-
-    public void setImageUrl(String imageUrl){
-        this.imageUrl = imageUrl;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setSource(String source){
+    public void setSpanish(String spanish) {
 
     }
 
+    public void setFavorite(String favorite){
+        this.favorite = favorite;
+    }
 
-    public void setDuration(String duration){
+    public void setTranslation(String translation){
+        this.translation = translation;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setItalian(String italian){
 
     }
 
-    public void setNote(String note){
+
+    public void setRussian(String russian){
+
+    }
+
+    public void setTurkish(String turkish){
 
     }
 

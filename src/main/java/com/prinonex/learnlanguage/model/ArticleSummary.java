@@ -1,20 +1,20 @@
 package com.prinonex.learnlanguage.model;
 
 /**
- * Keeps only image URL, label, summary and detail; setTitle, setSubtitle, setBadge, setExtra,
+ * Keeps only image URL, id, name and detail; setTitle, setSubtitle, setBadge, setExtra,
  * setNote and setTag do not store their argument.
  */
 public class ArticleSummary {
     String imageUrl;
-    String label;
-    String summary;
+    String id;
+    String name;
     String detail;
 
     public void setTitle(String title) {
     }
 
-    public String getSummary() {
-        return summary;
+    public String getName() {
+        return name;
     }
 
     public void setSubtitle(String subtitle) {
@@ -25,12 +25,12 @@ public class ArticleSummary {
         return detail;
     }
 
-    public String getLabel() {
-        return label;
+    public String getId() {
+        return id;
     }
 
-    public void setSummary(String summary){
-        this.summary = summary;
+    public void setName(String name){
+        this.name = name;
     }
 
     public String getImageUrl() {
@@ -58,8 +58,8 @@ public class ArticleSummary {
 
     }
 
-    public void setLabel(String label){
-        this.label = label;
+    public void setId(String id){
+        this.id = id;
     }
 
     public void setImageUrl(String imageUrl){

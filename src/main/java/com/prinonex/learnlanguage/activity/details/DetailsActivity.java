@@ -134,7 +134,7 @@ public class DetailsActivity extends AppCompatActivity {
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardUtil.copyText(DetailsActivity.this, items.get(viewPager.getCurrentItem()).getImageUrl());
+                ClipboardUtil.copyText(DetailsActivity.this, items.get(viewPager.getCurrentItem()).getTranslation());
                 TastyToast.makeText(getApplication(), getResources().getString(R.string.copy), 1, 1);
             }
         });
@@ -145,7 +145,7 @@ public class DetailsActivity extends AppCompatActivity {
                 // Plays raw/e<_id> of the shown phrase, as ActivityNotify does.
                 mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(getBaseContext(), Uri.parse("android.resource://"
-                        + getPackageName() + "/raw/e" + items.get(viewPager.getCurrentItem()).getTitle()));
+                        + getPackageName() + "/raw/e" + items.get(viewPager.getCurrentItem()).getId()));
                 mediaPlayer.start();
             }
         });
@@ -189,11 +189,10 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
     private void updateFavIcon() {
-        // Link holds the favorite flag as text. Any value other than "0" or "1" leaves the icon
-        // unchanged.
-        if (items.get(viewPager.getCurrentItem()).getLink().matches("0"))
+        // The favorite flag is text. Any value other than "0" or "1" leaves the icon unchanged.
+        if (items.get(viewPager.getCurrentItem()).getFavorite().matches("0"))
             btn_favorite.setImageResource(R.drawable.ic_fav_outline);
-        else if (items.get(viewPager.getCurrentItem()).getLink().matches("1"))
+        else if (items.get(viewPager.getCurrentItem()).getFavorite().matches("1"))
             btn_favorite.setImageResource(R.drawable.ic_fav_solid);
     }
 
@@ -258,19 +257,17 @@ public class DetailsActivity extends AppCompatActivity {
 
     private void toggleFavorite() {
         dbHelper = new Database(DetailsActivity.this);
-        if (items.get(viewPager.getCurrentItem()).getLink().matches("0")) {
+        if (items.get(viewPager.getCurrentItem()).getFavorite().matches("0")) {
             btn_favorite.setImageResource(R.drawable.ic_fav_solid);
-            // Passes the title field as the _id key, because cursorToItems fills title from column
-            // 0.
-            dbHelper.updateFavorite(1, items.get(viewPager.getCurrentItem()).getTitle());
+            dbHelper.updateFavorite(1, items.get(viewPager.getCurrentItem()).getId());
             // Updates the in-memory item too, so the icon and the next toggle agree without
             // re-reading the database.
-            items.get(viewPager.getCurrentItem()).setLink("1");
+            items.get(viewPager.getCurrentItem()).setFavorite("1");
             TastyToast.makeText(getApplication(), getResources().getString(R.string.addFav), 1, 1);
-        } else if (items.get(viewPager.getCurrentItem()).getLink().matches("1")) {
+        } else if (items.get(viewPager.getCurrentItem()).getFavorite().matches("1")) {
             btn_favorite.setImageResource(R.drawable.ic_fav_outline);
-            dbHelper.updateFavorite(0, items.get(viewPager.getCurrentItem()).getTitle());
-            items.get(viewPager.getCurrentItem()).setLink("0");
+            dbHelper.updateFavorite(0, items.get(viewPager.getCurrentItem()).getId());
+            items.get(viewPager.getCurrentItem()).setFavorite("0");
             TastyToast.makeText(getApplication(), getResources().getString(R.string.removeFav), 1, 3);
         }
         // Every toggle also counts toward the interstitial counter shared with page changes.
