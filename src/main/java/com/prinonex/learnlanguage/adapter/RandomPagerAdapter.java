@@ -53,15 +53,15 @@ public class RandomPagerAdapter extends PagerAdapter {
     @SuppressLint("SetTextI18n")
     public Object instantiateItem(ViewGroup container, final int position) {
         View viewLayout = inflater.inflate(R.layout.item_random, container, false);
-        final TextView mActivity = viewLayout.findViewById(R.id.Text);
-        final TextView mDescription = viewLayout.findViewById(R.id.Body);
-        ImageButton ttsBtn0 = viewLayout.findViewById(R.id.speak1);
-        ImageButton ttsBtn = viewLayout.findViewById(R.id.speak2);
+        final TextView phraseText = viewLayout.findViewById(R.id.Text);
+        final TextView translationText = viewLayout.findViewById(R.id.Body);
+        ImageButton speakTranslationButton = viewLayout.findViewById(R.id.speak1);
+        ImageButton speakPhraseButton = viewLayout.findViewById(R.id.speak2);
 
-        mActivity.setMovementMethod(new ScrollingMovementMethod());
-        mDescription.setMovementMethod(new ScrollingMovementMethod());
+        phraseText.setMovementMethod(new ScrollingMovementMethod());
+        translationText.setMovementMethod(new ScrollingMovementMethod());
 
-        mActivity.setText(phrases.get(position).getBody());
+        phraseText.setText(phrases.get(position).getBody());
 
         // Each page gets its own two engines, kept in the page's tag so that destroyItem shuts down
         // only that page's engines. The fields refer to the engines of the latest page built.
@@ -89,7 +89,7 @@ public class RandomPagerAdapter extends PagerAdapter {
         englishTts.setPitch(pitch);
         englishTts.setSpeechRate(speechRate);
 
-        ttsBtn.setOnClickListener(new View.OnClickListener() {
+        speakPhraseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // QUEUE_FLUSH stops any speech still playing before this phrase starts.
@@ -117,7 +117,7 @@ public class RandomPagerAdapter extends PagerAdapter {
         foreignTts.setPitch(pitch);
         foreignTts.setSpeechRate(speechRate);
 
-        ttsBtn0.setOnClickListener(new View.OnClickListener() {
+        speakTranslationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The foreign voice reads the translation, the same text shown in the lower view.
@@ -125,7 +125,7 @@ public class RandomPagerAdapter extends PagerAdapter {
             }
         });
 
-        mDescription.setText(phrases.get(position).getTranslation());
+        translationText.setText(phrases.get(position).getTranslation());
 
         container.addView(viewLayout);
 

@@ -51,16 +51,16 @@ public class TranslationPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View viewLayout = inflater.inflate(R.layout.item_details, container, false);
-        TextView mActivity = viewLayout.findViewById(R.id.Text);
-        TextView mDescription = viewLayout.findViewById(R.id.Body);
+        TextView phraseText = viewLayout.findViewById(R.id.Text);
+        TextView translationText = viewLayout.findViewById(R.id.Body);
         // The top text holds the body, and the lower text holds the translation.
-        mActivity.setText(phrases.get(position).getBody());
+        phraseText.setText(phrases.get(position).getBody());
 
-        ImageButton ttsBtn0 = viewLayout.findViewById(R.id.speak1);
-        ImageButton ttsBtn = viewLayout.findViewById(R.id.speak2);
+        ImageButton speakTranslationButton = viewLayout.findViewById(R.id.speak1);
+        ImageButton speakPhraseButton = viewLayout.findViewById(R.id.speak2);
 
-        mActivity.setMovementMethod(new ScrollingMovementMethod());
-        mDescription.setMovementMethod(new ScrollingMovementMethod());
+        phraseText.setMovementMethod(new ScrollingMovementMethod());
+        translationText.setMovementMethod(new ScrollingMovementMethod());
 
         // Each page gets its own two engines, kept in the page's tag so that destroyItem shuts down
         // only that page's engines. The fields refer to the engines of the latest page built.
@@ -89,7 +89,7 @@ public class TranslationPagerAdapter extends PagerAdapter {
         englishTts.setPitch(pitch);
         englishTts.setSpeechRate(speechRate);
 
-        ttsBtn.setOnClickListener(new View.OnClickListener() {
+        speakPhraseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // QUEUE_FLUSH drops any speech that is still playing, so repeated taps restart the
@@ -118,7 +118,7 @@ public class TranslationPagerAdapter extends PagerAdapter {
         foreignTts.setPitch(pitch);
         foreignTts.setSpeechRate(speechRate);
 
-        ttsBtn0.setOnClickListener(new View.OnClickListener() {
+        speakTranslationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The foreign speech reads the translation, which is also shown in the lower view.
@@ -126,7 +126,7 @@ public class TranslationPagerAdapter extends PagerAdapter {
             }
         });
 
-        mDescription.setText(phrases.get(position).getTranslation());
+        translationText.setText(phrases.get(position).getTranslation());
         container.addView(viewLayout);
         return viewLayout;
     }
