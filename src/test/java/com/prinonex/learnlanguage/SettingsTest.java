@@ -127,9 +127,9 @@ public class SettingsTest {
     public void bannerShowsOnlyWhileANetworkIsUpAndTapsAreCounted() {
         ActivityMain main = Host.startMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.adView).getVisibility());
-        int taps = AppConfig.retryCount;
+        int taps = AppConfig.interstitialCounter;
         Host.row(main.findViewById(R.id.Category), 0).performClick();
-        assertEquals(taps + 1, AppConfig.retryCount);
+        assertEquals(taps + 1, AppConfig.interstitialCounter);
 
         ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);

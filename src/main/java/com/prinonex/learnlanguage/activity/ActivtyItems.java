@@ -88,8 +88,8 @@ public class ActivtyItems extends AppCompatActivity {
         // The counter is a static field on AppConfig, so clicks on every screen that uses it add
         // to the same count. For example, with a divisor of 3 the check passes on the 3rd, 6th,
         // 9th click.
-        AppConfig.retryCount++;
-        if (AppConfig.retryCount % AppConfig.defaultRetryCount == 0 && interstitialAd.isLoaded()) {
+        AppConfig.interstitialCounter++;
+        if (AppConfig.interstitialCounter % AppConfig.interstitialInterval == 0 && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }

@@ -1,9 +1,9 @@
 package com.prinonex.learnlanguage.config;
 
 /**
- * Static holders shared process-wide; retryCount starts at zero until assigned.
+ * Static holders shared process-wide; interstitialCounter starts at zero until assigned.
  */
 public class AppConfig {
-    public static int retryCount;
-    public static int defaultRetryCount = 8;
+    public static int interstitialCounter;
+    public static int interstitialInterval = 8;
 }

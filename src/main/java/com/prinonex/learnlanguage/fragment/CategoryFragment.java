@@ -99,8 +99,8 @@ public class CategoryFragment extends Fragment {
     }
 
     private void showInterstitialAd(){
-        AppConfig.retryCount++;
-        if ((AppConfig.retryCount % AppConfig.defaultRetryCount) == 0) {
+        AppConfig.interstitialCounter++;
+        if ((AppConfig.interstitialCounter % AppConfig.interstitialInterval) == 0) {
             if (interstitialAd.isLoaded())
                 interstitialAd.show();
         }

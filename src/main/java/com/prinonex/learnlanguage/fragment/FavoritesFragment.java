@@ -57,7 +57,7 @@ public class FavoritesFragment extends Fragment {
 
         adapter.setItemClickListener(new FavoriteListAdapter.FavoriteClickListener() {
             @Override
-            public void onItemClick(View v, ArticleDetail ArticleDetail, int pos) {
+            public void onItemClick(View v, ArticleDetail articleDetail, int pos) {
                 Intent i = new Intent(getContext(), DetailsActivity.class);
                 i.putExtra("ItemID",pos);
                 i.putExtra("type","Favorites");
@@ -104,8 +104,8 @@ public class FavoritesFragment extends Fragment {
     }
 
     private void showInterstitialAd(){
-        AppConfig.retryCount++;
-        if ((AppConfig.retryCount % AppConfig.defaultRetryCount) == 0) {
+        AppConfig.interstitialCounter++;
+        if ((AppConfig.interstitialCounter % AppConfig.interstitialInterval) == 0) {
             if (interstitialAd.isLoaded())
                 interstitialAd.show();
         }

@@ -242,8 +242,8 @@ public class RandomFragment extends Fragment {
     }
 
     private void showInterstitialAd(){
-        AppConfig.retryCount++;
-        if ((AppConfig.retryCount % AppConfig.defaultRetryCount) == 0) {
+        AppConfig.interstitialCounter++;
+        if ((AppConfig.interstitialCounter % AppConfig.interstitialInterval) == 0) {
             if (interstitialAd.isLoaded())
                 interstitialAd.show();
         }

@@ -249,9 +249,9 @@ public class DetailsActivity extends AppCompatActivity {
 
     // Ad Initialization
     private void loadInterstitialAd() {
-        String interstitial_ad_publisher_id = getResources().getString(R.string.Admob_interstitial);
+        String adUnitId = getResources().getString(R.string.Admob_interstitial);
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(interstitial_ad_publisher_id);
+        mInterstitialAd.setAdUnitId(adUnitId);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
@@ -291,10 +291,10 @@ public class DetailsActivity extends AppCompatActivity {
         actionBar.setDisplayShowTitleEnabled(false);
     }
     private void maybeShowInterstitial() {
-        // The counter lives in AppConfig, so counts carry across screens. With a default of 3,
-        // calls 3, 6 and 9 show the ad, but only if mInterstitialAd.isLoaded() returns true.
-        AppConfig.retryCount++;
-        if ((AppConfig.retryCount % AppConfig.defaultRetryCount == 0) && mInterstitialAd.isLoaded()) {
+        // The counter lives in AppConfig, so counts carry across screens. With an interval of 8,
+        // calls 8, 16 and 24 show the ad, but only if mInterstitialAd.isLoaded() returns true.
+        AppConfig.interstitialCounter++;
+        if ((AppConfig.interstitialCounter % AppConfig.interstitialInterval == 0) && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
     }
